@@ -148,6 +148,8 @@ public class DongleListActivity extends Activity implements
 		
 		//Pageを保存
 		edit.putString("page", "DongleList");
+		edit.putString("PhoneModel", android.os.Build.MODEL);
+		edit.putString("BuildModel", android.os.Build.MODEL);
 		edit.commit();
 		
 		//BLTの状態をコード上に表示アイコン確認

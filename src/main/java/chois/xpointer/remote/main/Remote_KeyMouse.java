@@ -290,9 +290,9 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
         mDetector = new GestureDetector(this, mGestureListener);
         mDetector.setOnDoubleTapListener(mDoubleTapListener);
 
-        // Needs "mode_web" to be stored, because the language keys call Mode.equals and a null
-        // would throw there.
-        Mode = pref.getString("mode_web", null);
+        // Only the browser tabs store "mode_web"; until one is chosen, the language keys switch the
+        // on-screen layout and send nothing.
+        Mode = pref.getString("mode_web", "");
 
         // With no stored value, the gain is 20 (2.0x), replacing the field's initial 4.
         mouse_volume = pref.getInt("mouse_volume", 20);
@@ -437,7 +437,7 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
         Model_SMARTPHONE = pref.getString("BuildModel", null);
         pointx = img_point_x;
         pointy = img_point_y;
-        // Needs "BuildModel" in the preferences, because a missing value throws here.
+        // "BuildModel" is stored by the dongle list at the app's start.
         if (Model_SMARTPHONE.equals("S3")) {
             //S3의 경우
             MOUSEDelay = 35;

@@ -183,8 +183,7 @@ public class Remote_WEB extends Activity {
 
 		String Phone_check = pref.getString("PhoneModel", null);
 		Model_SMARTPHONE = pref.getString("BuildModel", null);
-		// Expects "BuildModel" and "PhoneModel" to be present in preferences; with the null
-		// default, equals() throws a NullPointerException.
+		// "BuildModel" and "PhoneModel" are stored by the dongle list at the app's start.
 		if (Model_SMARTPHONE.equals("S3")) {
 			MOUSEDelay = 35;
 			ScrollDelay = 75;

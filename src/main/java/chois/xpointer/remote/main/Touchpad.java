@@ -627,8 +627,7 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
         pointy = img_point_y;
         System.out.println("12345:Size&" + heightsize + ":" + widthsize);
         // Read from preferences, not from the display. Both default to 0, which leads to the
-        // non-1280 branch, where "PhoneModel" must be stored or equals throws
-        // NullPointerException.
+        // non-1280 branch, which reads the "PhoneModel" that the dongle list stores.
         widthsize = pref.getInt("widthPixels", 0);
         heightsize = pref.getInt("heightPixels", 0);
         System.out.println("12345:Size&&" + heightsize + ":" + widthsize);

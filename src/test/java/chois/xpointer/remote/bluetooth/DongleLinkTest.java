@@ -1,0 +1,96 @@
+package chois.xpointer.remote.bluetooth;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import chois.xpointer.remote.AppTest;
+import chois.xpointer.remote.R;
+import chois.xpointer.remote.main.Remote_main;
+import chois.xpointer.remote.main.Tab_MacOSX;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 1, 2 and 4: find, choose, connect and drop the dongle, and a report reaching it. */
+public class DongleLinkTest extends AppTest {
+
+	@Test
+	public void onlyXPointerDevicesGetARow() throws Exception {
+		DongleListActivity list = launch();
+		advertise(device("AA:BB:CC:DD:EE:01", "Headset"));
+		advertise(device("AA:BB:CC:DD:EE:02", null));
+		advertise(dongle);
+		advertise(dongle);
+
+		ListView rows = rows(list);
+		assertEquals(1, rows.getAdapter().getCount());
+		assertEquals("X-pointer SMART", ((TextView) rows.getChildAt(0).findViewById(R.id.name)).getText().toString());
+	}
+
+	@Test
+	public void choosingAndTappingTheStateIconConnectsAndOpensTheTabs() throws Exception {
+		Remote_main main = connectedMain();
+
+		assertTrue(BleSingletonGoogleApi.getInstance().isConnected());
+		assertEquals(MAC, BleSingletonGoogleApi.getInstance().getMacAddressOfConnectedDevice());
+		assertEquals(View.VISIBLE, main.findViewById(android.R.id.tabs).getVisibility());
+		assertEquals(View.GONE, main.findViewById(R.id.layout_disconnect).getVisibility());
+		tab(Tab_MacOSX.class);
+	}
+
+	@Test
+	public void theListShowsConnectedWhenTheLinkComesUp() throws Exception {
+		DongleListActivity list = launch();
+		advertise(dongle);
+		chooseAndConnect(list);
+
+		assertEquals("Connected", ShadowToast.getTextOfLatestToast());
+		assertEquals(MAC, list.getSharedPreferences("introPass", 0).getString("selectedItemAddress", null));
+	}
+
+	@Test
+	public void aKeyOnARemoteScreenWritesItsReportToTheDongle() throws Exception {
+		connectedMain();
+		tab(Tab_MacOSX.class).findViewById(R.id.btn_quicktime).performClick();
+		chois.xpointer.remote.main.Remote_Player player = opened(tab(Tab_MacOSX.class),
+				chois.xpointer.remote.main.Remote_Player.class);
+		player.findViewById(R.id.btn_start_pause).performClick();
+
+		byte[] report = received();
+		assertEquals(11, report.length);
+		assertEquals((byte) 0xA1, report[0]);
+		assertEquals(0x01, report[2]);
+		assertEquals(0, report[3]);
+		assertEquals(0x2C, report[5]);
+		assertArrayEquals(new byte[5], java.util.Arrays.copyOfRange(report, 6, 11));
+	}
+
+	@Test
+	public void theStateIconWithNoDongleChosenChangesNothing() throws Exception {
+		DongleListActivity list = launch();
+		list.findViewById(R.id.devicename_state).performClick();
+
+		assertTrue(shadowOf(dongle).getBluetoothGatts().isEmpty());
+		assertFalse(BleSingletonGoogleApi.getInstance().isConnected());
+	}
+
+	@Test
+	public void aDroppedLinkShowsTheDisconnectPanel() throws Exception {
+		Remote_main main = connectedMain();
+		dropLink();
+
+		assertFalse(BleSingletonGoogleApi.getInstance().isConnected());
+		assertNull(BleSingletonGoogleApi.getInstance().getMacAddressOfConnectedDevice());
+		assertEquals(View.VISIBLE, main.findViewById(R.id.layout_disconnect).getVisibility());
+		assertEquals(View.GONE, main.findViewById(android.R.id.tabs).getVisibility());
+		assertEquals("Connection Lost!!", ShadowToast.getTextOfLatestToast());
+	}
+}
