@@ -1586,10 +1586,9 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
                             // pointcheck ties a touch to the finger count that moved first.
                             // "point" is the idle state. The first two-, three- or four-finger
                             // move claims "2point", "3point" or "4point", and other counts are
-                            // ignored until ACTION_UP writes "point" back. These reads pass null
-                            // as the default, so the key must already be stored; only the
-                            // single-finger path defaults to "point".
-                            String checkPointNum = pref.getString("pointcheck", null);
+                            // ignored until ACTION_UP writes "point" back. Before any ACTION_UP
+                            // has stored it, the reads take the idle "point".
+                            String checkPointNum = pref.getString("pointcheck", "point");
 
                             if (checkPointNum.equals("point") || checkPointNum.equals("2point")) {
 
@@ -1858,7 +1857,7 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
 
 
 
-                            String checkPointNum = pref.getString("pointcheck", null);
+                            String checkPointNum = pref.getString("pointcheck", "point");
                             mouseCanvasView.moveBitmap(event.getX(0) - pointx, event.getY(0) - pointy, event.getX(1) - pointx, event.getY(1) - pointy
                                     , event.getX(2) - pointx, event.getY(2) - pointy);
 
@@ -1975,7 +1974,7 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
 
                             }
 
-                            String checkPointNum = pref.getString("pointcheck", null);
+                            String checkPointNum = pref.getString("pointcheck", "point");
 
                             if (checkPointNum.equals("point") || checkPointNum.equals("4point")) {
 

@@ -313,11 +313,11 @@ public class Setting_Laser extends Activity implements GestureDetector.OnGesture
 		if(modelN.equals("XPS130")){
 			
 			flipper.setDisplayedChild(2);
-			helpHandler.sendEmptyMessageDelayed(2, 20);
+			helpHandler.sendEmptyMessageDelayed(0, 20);
 		}else if(modelN.equals("XPS200")){
 			
 			flipper.setDisplayedChild(1);
-			helpHandler.sendEmptyMessageDelayed(1, 20);
+			helpHandler.sendEmptyMessageDelayed(0, 20);
 		}else if(modelN.equals("XPS300")){
 			
 			flipper.setDisplayedChild(0);
