@@ -22,6 +22,8 @@ import android.widget.TabHost;
 import chois.xpointer.remote.bluetooth.BleSingletonGoogleApi;
 import chois.xpointer.remote.bluetooth.DongleListActivity;
 import chois.xpointer.remote.main.Remote_main;
+import chois.xpointer.remote.main.Tab_MacOSX;
+import chois.xpointer.remote.main.Tab_Windows;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -153,11 +156,15 @@ public abstract class AppTest {
 		return shadowOf(gatts.get(gatts.size() - 1)).getLatestWrittenBytes();
 	}
 
-	/** Opens the screen that from last started, checking that it is cls. */
-	protected static <T extends Activity> T opened(Activity from, Class<T> cls) {
+	/** Starts the screen that from last started, checking that it is cls; the controller drives it. */
+	protected static <T extends Activity> ActivityController<T> start(Activity from, Class<T> cls) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
+		return Robolectric.buildActivity(cls, intent).setup();
+	}
+
+	protected static <T extends Activity> T opened(Activity from, Class<T> cls) {
+		return start(from, cls).get();
 	}
 
 	/** From the launcher: the dongle is found, chosen and connected, and the main screen opens. */
@@ -176,6 +183,21 @@ public abstract class AppTest {
 		rows.performItemClick(rows.getChildAt(0), 0, 0);
 		list.findViewById(R.id.devicename_state).performClick();
 		acceptLink();
+	}
+
+	/** Shows the Windows tab and gives its Activity. */
+	protected static Tab_Windows windowsTab(Remote_main main) {
+		main.getTabHost().setCurrentTab(1);
+		idle(100);
+		return tab(Tab_Windows.class);
+	}
+
+	/** From the launcher, connected, to the remote that a tab's app button opens. */
+	protected <T extends Activity> T remote(boolean windows, int app, Class<T> cls) throws InterruptedException {
+		Remote_main main = connectedMain();
+		Activity tab = windows ? windowsTab(main) : tab(Tab_MacOSX.class);
+		tab.findViewById(app).performClick();
+		return opened(tab, cls);
 	}
 
 	/** The tab's Activity that Remote_main started. */

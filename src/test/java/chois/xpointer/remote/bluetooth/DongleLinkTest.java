@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import chois.xpointer.remote.AppTest;
 import chois.xpointer.remote.R;
+import chois.xpointer.remote.main.Remote_Player;
 import chois.xpointer.remote.main.Remote_main;
 import chois.xpointer.remote.main.Tab_MacOSX;
 
@@ -58,10 +59,7 @@ public class DongleLinkTest extends AppTest {
 
 	@Test
 	public void aKeyOnARemoteScreenWritesItsReportToTheDongle() throws Exception {
-		connectedMain();
-		tab(Tab_MacOSX.class).findViewById(R.id.btn_quicktime).performClick();
-		chois.xpointer.remote.main.Remote_Player player = opened(tab(Tab_MacOSX.class),
-				chois.xpointer.remote.main.Remote_Player.class);
+		Remote_Player player = remote(false, R.id.btn_quicktime, Remote_Player.class);
 		player.findViewById(R.id.btn_start_pause).performClick();
 
 		byte[] report = received();
