@@ -50,9 +50,6 @@ public class BleSingletonGoogleApi {
 	 * Takes the phone's adapter. False when the phone has none or it is off.
 	 */
 	public boolean startBle(Context context) {
-		if (this.context == null) {
-			this.context = context.getApplicationContext();
-		}
 		BluetoothManager manager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
 		bluetoothAdapter = (manager == null) ? null : manager.getAdapter();
 		final boolean ready = bluetoothAdapter != null && bluetoothAdapter.isEnabled();
