@@ -115,7 +115,7 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
      */
     protected boolean isMove = false;
     /**
-     * Pointer gain in tenths. init replaces it with the stored "mouse_volume".
+     * Pointer gain in tenths. init and onResume replace it with the stored "mouse_volume".
      */
     int mouse_volume = 4;
 
@@ -2842,8 +2842,9 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
         //마우스 위치 디스플레이 변경 처리구문
 
         Boolean display_where = pref.getBoolean("display", true);
+        mouse_volume = pref.getInt("mouse_volume", 20);
 
-        // Reread on every resume, because the setting can change while this activity is in the
+        // Reread on every resume, because the settings can change while this activity is in the
         // background.
         if (display_where == true) {
             layout_mousecontrol.setVisibility(View.VISIBLE);

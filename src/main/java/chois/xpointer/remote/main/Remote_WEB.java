@@ -650,6 +650,7 @@ public class Remote_WEB extends Activity {
 	public void onResume() {
 		super.onResume();
 		Boolean display_where = pref.getBoolean("display", true);
+		mouse_volume = pref.getInt("mouse_volume", 20);
 
 		if (display_where) {
 			layout_mousecontrol.setVisibility(View.VISIBLE);

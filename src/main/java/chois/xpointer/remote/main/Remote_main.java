@@ -406,6 +406,8 @@ public class Remote_main extends TabActivity implements
         soundpool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         mVib = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         soundresource = soundpool.load(this, R.raw.ddok1, 1);
+        // The remote screens give their click feedback through Setting.actSoundAndVib.
+        Setting.loadSoundAndVib(this);
     }
 
     /**

@@ -1,6 +1,7 @@
 package chois.xpointer.remote.setting;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -31,7 +32,7 @@ public class Setting extends Activity {
 	private static boolean isVibration;
 	/**
 	 * These fields are static so actSoundAndVib can be called without an instance. They are
-	 * assigned only in loadSetting, so that must have run first.
+	 * assigned only in loadSoundAndVib, so that must have run first.
 	 */
 	private static SoundPool soundpool;
 	private static int soundresource;
@@ -115,17 +116,7 @@ public class Setting extends Activity {
 			layout_alert_control.setVisibility(View.GONE);
 			layout_display_control.setVisibility(View.VISIBLE);
 		}
-		// These defaults (sound on, vibration off) must match those in soundvibcheck, or the
-		// switches will disagree with the stored flags.
-		isSound = pref.getBoolean("sound", true);
-		isVibration = pref.getBoolean("vibration", false);
-		
-		// Only one stream plays at a time, so a new click sound replaces one still playing.
-		soundpool = new SoundPool(1,AudioManager.STREAM_MUSIC,0 );
-		mVib = (Vibrator)getSystemService(VIBRATOR_SERVICE);
-		// SoundPool loads asynchronously, so a play right after this may be silent until loading
-		// ends.
-		soundresource = soundpool.load(this, R.raw.ddok1,1 );
+		loadSoundAndVib(this);
 		soundvibcheck();
 		
 		mouse_volume = pref.getInt("mouse_volume", 20);
@@ -134,6 +125,26 @@ public class Setting extends Activity {
 		// back. On later loads the listener rewrites the same value.
 		seek.setProgress(mouse_volume);
 		seekBarListener();
+	}
+	
+	/**
+	 * Loads the stored sound and vibration flags and the click sound for actSoundAndVib. Setting
+	 * calls it on each load, the pad settings on create, the main screen when it loads its own
+	 * settings.
+	 */
+	public static void loadSoundAndVib(Context context) {
+		SharedPreferences pref = context.getSharedPreferences("introPass", 0);
+		// These defaults (vibration on, sound off) are the other screens' and must match those in
+		// soundvibcheck, or the switches will disagree with the stored flags.
+		isSound = pref.getBoolean("sound", false);
+		isVibration = pref.getBoolean("vibration", true);
+		
+		// Only one stream plays at a time, so a new click sound replaces one still playing.
+		soundpool = new SoundPool(1,AudioManager.STREAM_MUSIC,0 );
+		mVib = (Vibrator)context.getSystemService(VIBRATOR_SERVICE);
+		// SoundPool loads asynchronously, so a play right after this may be silent until loading
+		// ends.
+		soundresource = soundpool.load(context, R.raw.ddok1,1 );
 	}
 	
 	/* Sound and vibration work */
@@ -154,8 +165,8 @@ public class Setting extends Activity {
 		Switch switch_sound = (Switch)findViewById(R.id.switch_sound);
 		Switch switch_vib = (Switch)findViewById(R.id.switch_vib);
 		
-		Boolean sound_check = pref.getBoolean("sound",true);
-		Boolean vib_check = pref.getBoolean("vibration", false);
+		Boolean sound_check = pref.getBoolean("sound",false);
+		Boolean vib_check = pref.getBoolean("vibration", true);
 		
 		if(sound_check == true){
 			switch_sound.setChecked(true);

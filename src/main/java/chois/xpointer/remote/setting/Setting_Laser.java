@@ -245,10 +245,11 @@ public class Setting_Laser extends Activity implements GestureDetector.OnGesture
 				btn_model.setVisibility(View.VISIBLE);
 				txt_notice.setVisibility(View.VISIBLE);
 				
-				// Cancel starts a fresh instance of this screen with no transition animation, so
-				// the layout is rebuilt from the saved preferences.
+				// Cancel replaces this screen with a fresh instance, with no transition animation,
+				// so the layout is rebuilt from the saved preferences.
 				Intent myIntent = new Intent(getApplicationContext(), Setting_Laser.class);
 				startActivity(myIntent);
+				finish();
 				overridePendingTransition(0,0);             		
 			}
 		});
@@ -653,6 +654,7 @@ public class Setting_Laser extends Activity implements GestureDetector.OnGesture
 			txt_notice.setVisibility(View.VISIBLE);
 			Intent myIntent = new Intent(getApplicationContext(), Setting_Laser.class);
 			startActivity(myIntent);
+			finish();
 			overridePendingTransition(0,0);             		
 		}
 	}

@@ -110,6 +110,7 @@ public class LaserSettingTest extends AppTest {
 		idle(100);
 		fling(laser, 250);
 		laser.findViewById(R.id.img_model_cancel).performClick();
+		assertTrue(laser.isFinishing());
 		Setting_Laser reopened = opened(laser, Setting_Laser.class);
 		idle(100);
 		assertEquals("XPS130", ((TextView) reopened.findViewById(R.id.txt_model)).getText().toString());
@@ -125,6 +126,7 @@ public class LaserSettingTest extends AppTest {
 		idle(100);
 		dragWheel(laser, -1);
 		laser.findViewById(R.id.img_country_cancel).performClick();
+		assertTrue(laser.isFinishing());
 		Setting_Laser reopened = opened(laser, Setting_Laser.class);
 		idle(100);
 		reopened.findViewById(R.id.connect_help_ok).performClick();

@@ -14,15 +14,19 @@ import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.Switch;
 import android.widget.ViewFlipper;
 
 import chois.xpointer.remote.AppTest;
 import chois.xpointer.remote.R;
 import chois.xpointer.remote.main.Remote_KeyMouse;
+import chois.xpointer.remote.main.Remote_Player;
 import chois.xpointer.remote.main.Remote_main;
 import chois.xpointer.remote.main.Touchpad;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 14, 15 and 16: the settings, the pad settings and the user guide. */
 public class SettingsTest extends AppTest {
@@ -58,29 +62,48 @@ public class SettingsTest extends AppTest {
 	public void switchesAndMouseSpeedAreKeptAndReadByTheKeyboard() throws Exception {
 		Remote_main main = connectedMain();
 		main.findViewById(R.id.img_setting).performClick();
-		Setting alerts = opened(main, Setting.class);
+		ActivityController<Setting> alertsScreen = start(main, Setting.class);
+		Setting alerts = alertsScreen.get();
 		assertEquals(View.VISIBLE, alerts.findViewById(R.id.layout_alert_control).getVisibility());
-		alerts.findViewById(R.id.switch_vib).performClick();
+		assertTrue(((Switch) alerts.findViewById(R.id.switch_vib)).isChecked());
+		assertFalse(((Switch) alerts.findViewById(R.id.switch_sound)).isChecked());
 		alerts.findViewById(R.id.switch_sound).performClick();
+		alertsScreen.pause().stop().destroy();
 		SharedPreferences pref = alerts.getSharedPreferences("introPass", 0);
 		assertTrue(pref.getBoolean("vibration", false));
-		assertFalse(pref.getBoolean("sound", true));
+		assertTrue(pref.getBoolean("sound", false));
 
 		main.findViewById(R.id.txt_gokey).performClick();
-		Remote_KeyMouse keys = opened(main, Remote_KeyMouse.class);
+		ActivityController<Remote_KeyMouse> keysScreen = start(main, Remote_KeyMouse.class);
+		Remote_KeyMouse keys = keysScreen.get();
 		keys.findViewById(R.id.img_setting).performClick();
-		Setting mouse = opened(keys, Setting.class);
+		keysScreen.pause();
+		ActivityController<Setting> mouseScreen = start(keys, Setting.class);
+		keysScreen.stop();
+		Setting mouse = mouseScreen.get();
 		assertEquals(View.VISIBLE, mouse.findViewById(R.id.layout_mouse_contrl).getVisibility());
 		((SeekBar) mouse.findViewById(R.id.seekbar_mouse)).setProgress(30);
 		assertEquals(30, pref.getInt("mouse_volume", 0));
+		mouseScreen.pause();
+		keysScreen.restart().start().resume();
+		mouseScreen.stop().destroy();
 
-		main.findViewById(R.id.txt_gokey).performClick();
-		keys = opened(main, Remote_KeyMouse.class);
 		tap(keys.findViewById(R.id.key_a));
 		assertEquals(500, shadowOf((Vibrator) keys.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
 		idle(150);
 		moveMouse(keys);
 		assertMove(60, received());
+	}
+
+	/** A new start of the app, before Setting is ever opened: the remote screens' clicks vibrate. */
+	@Test
+	public void remoteScreensGiveClickFeedbackBeforeSettingIsOpened() throws Exception {
+		ReflectionHelpers.setStaticField(Setting.class, "isVibration", false);
+		Remote_Player player = remote(false, R.id.btn_quicktime, Remote_Player.class);
+		idle(600);
+		player.findViewById(R.id.btn_start_pause).performClick();
+
+		assertTrue(shadowOf((Vibrator) player.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
 	}
 
 	@Test
