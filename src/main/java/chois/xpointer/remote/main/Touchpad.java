@@ -280,8 +280,8 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
             if (isBluetoothConnected()) {
                 if (!isMove) {
 
-                    // eventCount is updated only on ACTION_MOVE, so a tap with no move event uses
-                    // the count from the previous touch.
+                    // eventCount is the finger count of this touch (set on DOWN, POINTER_DOWN and
+                    // MOVE), so only a one-finger tap clicks.
                     if (eventCount == 1) {
                         LONG_CLICK_DRAG = false;
 
@@ -566,11 +566,11 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
      * Reloads the OS flags and feedback settings; called from onCreate, Init and each onResume.
      * OS_Index changes only when exactly one OS flag is set, and otherwise keeps its previous
      * value (OS_MAC, 0, on first load). Defaults are Mac on, vibration on, sound off, mouse_volume
-     * 4.
+     * 20, as on every other screen.
      */
     private void initSettingsValue() {
 
-        mouse_volume = pref.getInt("mouse_volume", 4);
+        mouse_volume = pref.getInt("mouse_volume", 20);
         isMac = pref.getBoolean("mac", true);
         isWin7 = pref.getBoolean("win7", false);
         isWin8 = pref.getBoolean("win8", false);
@@ -1268,6 +1268,7 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
 
                 touch_pre1_x = event.getX(0);
                 touch_pre1_y = event.getY(0);
+                eventCount = event.getPointerCount();
                 eventnum = event.getPointerCount();
                 nNoofTouch_finger = 1;
                 onepoint = false;
@@ -1297,6 +1298,7 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
                 // start is the pinch baseline distance between pointers 0 and 1;
                 // ACTION_POINTER_DOWN guarantees the two pointers that spacing reads.
                 start = spacing(event);
+                eventCount = event.getPointerCount();
                 eventnum = event.getPointerCount();
                 isMove = false;
                 threepoint = true;
@@ -1491,8 +1493,8 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
 
                                         // Relative motion since the last report that was sent,
                                         // scaled by mouse_volume. Example: a 30 px move with
-                                        // mouse_volume 4 gives 30*4/10 = 12 counts here, and
-                                        // 30*4/14 = 8 in the non-Mac branch. prev_x/prev_y only
+                                        // mouse_volume 20 gives 30*20/10 = 60 counts here, and
+                                        // 30*20/14 = 42 in the non-Mac branch. prev_x/prev_y only
                                         // advance when a report goes out, so motion that arrives
                                         // while the gate is closed is added to the next report.
                                         int distx = (int) ((current_x - prev_x) * mouse_volume / 10.0);

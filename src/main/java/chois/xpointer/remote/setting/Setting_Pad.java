@@ -140,10 +140,16 @@ public class Setting_Pad extends Activity {
 
     }
 
+    /**
+     * The click feedback of the other screens: "vibration" (on) and "sound" (off) from
+     * "introPass", ddok1, 500 ms.
+     */
     private void initSound() {
+        Setting.loadSoundAndVib(this);
     }
 
     public static void actSoundAndVib() {
+        Setting.actSoundAndVib();
     }
 
     public void mOnClick(View v) {
@@ -154,15 +160,18 @@ public class Setting_Pad extends Activity {
     }
 
     private void buttonListener() {
-        // This runs for every touch event, so the stores and the guide start repeat on each one.
+        // One guide per tap: it starts when the finger lifts. Returning true consumes ACTION_DOWN,
+        // so the ACTION_UP arrives.
         btn_ug.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                edit.putString("oswhat", "fromsetting");
-                edit.commit();
-                Intent intent = new Intent(Setting_Pad.this, Guide_device.class);
-                startActivity(intent);
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    edit.putString("oswhat", "fromsetting");
+                    edit.commit();
+                    Intent intent = new Intent(Setting_Pad.this, Guide_device.class);
+                    startActivity(intent);
+                }
                 return true;
             }
         });

@@ -118,6 +118,20 @@ public class TouchpadTest extends AppTest {
 		return sent;
 	}
 
+	/** One finger, or two 70 px apart, down and up again without moving; returns the last report sent. */
+	private byte[] tap(boolean twoFingers) {
+		touch(DOWN, 250, 400);
+		if (twoFingers) {
+			touch(SECOND_DOWN, 250, 400, 320, 400);
+			touch(SECOND_UP, 250, 400, 320, 400);
+		}
+		idle(50);
+		touch(UP, 250, 400);
+		byte[] sent = report();
+		idle(400);
+		return sent;
+	}
+
 	/** Two fingers down 70 px apart, then both move by dx, dy: returns the report it sent. */
 	private byte[] twoFingerMove(float dx, float dy) {
 		touch(DOWN, 200, 400);
@@ -135,7 +149,7 @@ public class TouchpadTest extends AppTest {
 	public void oneFingerMovesAndClicksTwoFingersScroll() throws Exception {
 		openPad();
 
-		assertArrayEquals(mouse(0, 12, 8), oneFingerMove());
+		assertArrayEquals(mouse(0, 60, 40), oneFingerMove());
 		touch(DOWN, 250, 400);
 		idle(50);
 		touch(UP, 250, 400);
@@ -172,6 +186,17 @@ public class TouchpadTest extends AppTest {
 		backToPad(settings);
 
 		assertArrayEquals(mouse(0, 90, 60), oneFingerMove());
+	}
+
+	/** A tap clicks by the fingers of the touch being made, whatever the touch before it was. */
+	@Test
+	public void aTapClicksByItsOwnFingerCount() throws Exception {
+		openPad();
+		assertArrayEquals(mouse(1), tap(false));
+		twoFingerMove(0, -20);
+		assertArrayEquals(mouse(1), tap(false));
+		oneFingerMove();
+		assertArrayEquals(mouse(2), tap(true));
 	}
 
 	/** On a fresh install nothing has stored "pointcheck" before the first touch ends. */

@@ -3,6 +3,7 @@ package chois.xpointer.remote.setting;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,8 +108,9 @@ public class SettingsTest extends AppTest {
 	}
 
 	@Test
-	public void padSettingsKeepExactlyOneOs() throws Exception {
+	public void padSettingsKeepExactlyOneOsAndGiveClickFeedback() throws Exception {
 		Setting_Pad settings = padSettings();
+		idle(600);
 		SharedPreferences pref = settings.getSharedPreferences("introPass", 0);
 		int[] buttons = {R.id.btn_os_win8, R.id.btn_os_win7, R.id.btn_os_mac};
 		String[] keys = {"win8", "win7", "mac"};
@@ -119,6 +121,7 @@ public class SettingsTest extends AppTest {
 			}
 			assertEquals(keys[os].toUpperCase(), pref.getString("OS_Select", null));
 		}
+		assertTrue(shadowOf((Vibrator) settings.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
 	}
 
 	private static int shown(Activity guide, int flipper) {
@@ -143,7 +146,7 @@ public class SettingsTest extends AppTest {
 		assertEquals(View.VISIBLE, shown(guide, R.id.main_Flipper));
 		assertEquals(View.GONE, shown(guide, R.id.mac_Flipper));
 
-		shadowOf(settings).clearNextStartedActivities();
+		assertNull(shadowOf(settings).getNextStartedActivity());
 		tap(settings.findViewById(R.id.btn_os_mac));
 		guide = opened(settings, Guide_device.class);
 		assertEquals(View.GONE, shown(guide, R.id.main_Flipper));
