@@ -83,6 +83,8 @@ public abstract class AppTest {
 
 	protected BluetoothAdapter adapter;
 	protected BluetoothDevice dongle;
+	/** The launcher's screen, as launch() started it. */
+	protected ActivityController<DongleListActivity> listScreen;
 
 	@Before
 	public void setUpPhone() {
@@ -111,7 +113,8 @@ public abstract class AppTest {
 
 	/** Starts the launcher and waits until its BLE start has begun the scan. */
 	protected DongleListActivity launch() throws InterruptedException {
-		DongleListActivity list = Robolectric.buildActivity(DongleListActivity.class).setup().get();
+		listScreen = Robolectric.buildActivity(DongleListActivity.class).setup();
+		DongleListActivity list = listScreen.get();
 		for (int i = 0; i < 500 && shadowOf(adapter).getLeScanCallbacks().isEmpty(); i++) {
 			Thread.sleep(5);
 			idle(10);

@@ -30,6 +30,10 @@ public class BleSingleton {
 		link().setBluetoothGattCallbackInterface(callback);
 	}
 
+	public boolean isRegistered(BluetoothGattCallbackInterface callback) {
+		return link().isRegistered(callback);
+	}
+
 	/**
 	 * Starts with the context given to initBleSingleton.
 	 */

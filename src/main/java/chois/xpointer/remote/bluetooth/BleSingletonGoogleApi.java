@@ -47,6 +47,13 @@ public class BleSingletonGoogleApi {
 	}
 
 	/**
+	 * Whether this screen is the one that gets the link's reports now.
+	 */
+	public boolean isRegistered(BluetoothGattCallbackInterface callback) {
+		return callbackInterface == callback;
+	}
+
+	/**
 	 * Takes the phone's adapter. False when the phone has none or it is off.
 	 */
 	public boolean startBle(Context context) {

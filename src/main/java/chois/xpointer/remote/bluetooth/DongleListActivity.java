@@ -586,8 +586,12 @@ public class DongleListActivity extends Activity implements
 		
 		Log.d(TAG, "on_Resume().");
 		isFocusActivity = true;
+		// Back in front, this screen gets the link's reports again.
 		if (checkDeviceApi18()) {
+			BleSingletonGoogleApi.getInstance().setBluetoothGattCallbackInterface(this);
 			BleSingletonGoogleApi.getInstance().scan(true);
+		} else {
+			BleSingleton.getInstance().setBluetoothGattCallbackInterface(this);
 		}
 	}
 	
@@ -623,10 +627,12 @@ public class DongleListActivity extends Activity implements
 		super.onStop();
 		Log.i(TAG, "on_Stop().");
 		isFocusActivity = false;
-		//スキャンがOFF
+		//スキャンがOFF, unless the screen now in front has taken the link over
 		if(checkDeviceApi18() == true){
-			BleSingletonGoogleApi.getInstance().scan(false);
-		}else{
+			if (BleSingletonGoogleApi.getInstance().isRegistered(this)) {
+				BleSingletonGoogleApi.getInstance().scan(false);
+			}
+		}else if (BleSingleton.getInstance().isRegistered(this)) {
 			BleSingleton.getInstance().scan(false);
 		}
 	}
@@ -641,17 +647,21 @@ public class DongleListActivity extends Activity implements
 		//GoogleAPIかどうかのフラグ値
 		if(checkDeviceApi18() == true){
 			BleSingletonGoogleApi.getInstance().disconnectIfAny();
-			BleSingletonGoogleApi.getInstance().close();
+			if (BleSingletonGoogleApi.getInstance().isRegistered(this)) {
+				BleSingletonGoogleApi.getInstance().close();
+			}
 		}else{
 			BleSingleton.getInstance().disconnectIfAny();
-			BleSingleton.getInstance().closeProfile();
+			if (BleSingleton.getInstance().isRegistered(this)) {
+				BleSingleton.getInstance().closeProfile();
+			}
 		}
 		
 		if ((bluetoothSearchDialog != null) && bluetoothSearchDialog.isShowing()) {
 			bluetoothSearchDialog.dismiss();
 		}
-		// Bluetooth is disconnected and closed before the activity goes away, so no callback still
-		// points at it.
+		// Bluetooth is disconnected (and closed, when no other screen has taken the link over)
+		// before the activity goes away.
 		finish();
 	}
 

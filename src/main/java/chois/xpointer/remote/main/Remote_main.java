@@ -432,6 +432,12 @@ public class Remote_main extends TabActivity implements
         edit.putString("SettingPage", "Main");
         edit.commit();
 
+        // Back in front, this screen gets the link's reports again.
+        if(checkDeviceApi18()){
+            BleSingletonGoogleApi.getInstance().setBluetoothGattCallbackInterface(this);
+        }else{
+            BleSingleton.getInstance().setBluetoothGattCallbackInterface(this);
+        }
         initSettingsValue();
         checkBluetoothStatus();
 
@@ -450,10 +456,12 @@ public class Remote_main extends TabActivity implements
             BleSingleton.getInstance().disconnectIfAny();
         }
 
-        if(checkDeviceApi18()){
-            BleSingletonGoogleApi.getInstance().scan(false);
-        }else{
-            BleSingleton.getInstance().scan(false);
+        if(isRegistered()){
+            if(checkDeviceApi18()){
+                BleSingletonGoogleApi.getInstance().scan(false);
+            }else{
+                BleSingleton.getInstance().scan(false);
+            }
         }
         DongleListActivity dongle=new DongleListActivity();
         if(dongle.checkDeviceApi18()) {
@@ -462,16 +470,30 @@ public class Remote_main extends TabActivity implements
             BleSingleton.getInstance().disconnectIfAny();
         }
         dongle=new DongleListActivity();
-        if(dongle.checkDeviceApi18()) {
-            BleSingletonGoogleApi.getInstance().scan(false);
-        }else{
-            BleSingleton.getInstance().scan(false);
+        if(isRegistered()){
+            if(dongle.checkDeviceApi18()) {
+                BleSingletonGoogleApi.getInstance().scan(false);
+            }else{
+                BleSingleton.getInstance().scan(false);
+            }
         }
+    }
+
+    /**
+     * Whether this screen gets the link's reports now. A screen that another one has taken the
+     * link over from leaves the scan to that one.
+     */
+    private boolean isRegistered() {
+        return checkDeviceApi18() ? BleSingletonGoogleApi.getInstance().isRegistered(this)
+                : BleSingleton.getInstance().isRegistered(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        if(!isRegistered()){
+            return;
+        }
         if(checkDeviceApi18()){
             BleSingletonGoogleApi.getInstance().scan(false);
         }else{
@@ -498,6 +520,9 @@ public class Remote_main extends TabActivity implements
         Log.i(TAG,"onStop().");
         // Scan results are ignored from here until onStart or onResume sets the flag again.
         isFocusActivity = false;
+        if(!isRegistered()){
+            return;
+        }
 
         if (checkDeviceApi18()) {
             BleSingletonGoogleApi.getInstance().scan(false);

@@ -2240,6 +2240,12 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
         super.onResume();
         Log.i(TAG, "Mouse onResume");
 
+        // Back in front, this screen gets the link's reports again.
+        if (checkDeviceApi18()) {
+            BleSingletonGoogleApi.getInstance().setBluetoothGattCallbackInterface(this);
+        } else {
+            BleSingleton.getInstance().setBluetoothGattCallbackInterface(this);
+        }
         // Settings may have changed in Setting_Pad, so they are reloaded before the OS icon is
         // redrawn.
         initSettingsValue();
@@ -2275,10 +2281,12 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
     public void onDestroy() {
         super.onDestroy();
 
-        if (checkDeviceApi18()) {
-            BleSingletonGoogleApi.getInstance().scan(false);
-        } else {
-            BleSingleton.getInstance().scan(false);
+        if (isRegistered()) {
+            if (checkDeviceApi18()) {
+                BleSingletonGoogleApi.getInstance().scan(false);
+            } else {
+                BleSingleton.getInstance().scan(false);
+            }
         }
 
         checkBluetoothStatus();
@@ -2306,13 +2314,25 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
         Log.i(TAG, "onStop().");
         isFocusActivity = false;
 
-        // Scanning stops whenever the activity is not visible, and isFocusActivity false keeps
-        // scan results from starting auto-connect.
+        // Scanning stops whenever the activity is not visible, unless the screen now in front has
+        // taken the link over, and isFocusActivity false keeps scan results from starting
+        // auto-connect.
+        if (!isRegistered()) {
+            return;
+        }
         if (checkDeviceApi18()) {
             BleSingletonGoogleApi.getInstance().scan(false);
         } else {
             BleSingleton.getInstance().scan(false);
         }
+    }
+
+    /**
+     * Whether this screen gets the link's reports now.
+     */
+    private boolean isRegistered() {
+        return checkDeviceApi18() ? BleSingletonGoogleApi.getInstance().isRegistered(this)
+                : BleSingleton.getInstance().isRegistered(this);
     }
 
     @Override

@@ -16,8 +16,10 @@ import chois.xpointer.remote.R;
 import chois.xpointer.remote.main.Remote_Player;
 import chois.xpointer.remote.main.Remote_main;
 import chois.xpointer.remote.main.Tab_MacOSX;
+import chois.xpointer.remote.main.Touchpad;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1, 2 and 4: find, choose, connect and drop the dongle, and a report reaching it. */
@@ -69,6 +71,57 @@ public class DongleLinkTest extends AppTest {
 		assertEquals(0, report[3]);
 		assertEquals(0x2C, report[5]);
 		assertArrayEquals(new byte[5], java.util.Arrays.copyOfRange(report, 6, 11));
+	}
+
+	/**
+	 * In Android's order of screen changes (the one left pauses, the new one comes to the front,
+	 * then the one left stops), the screen in front gets the link's reports and a screen left
+	 * behind leaves the scan alone.
+	 */
+	@Test
+	public void theScreenInFrontGetsTheLinkAndTheOneLeftLeavesTheScan() throws Exception {
+		DongleListActivity list = launch();
+		advertise(dongle);
+		chooseAndConnect(list);
+		listScreen.pause();
+		ActivityController<Remote_main> mainScreen = start(list, Remote_main.class);
+		listScreen.stop();
+		Remote_main main = mainScreen.get();
+		idle(600);
+
+		main.findViewById(R.id.txt_go_pad).performClick();
+		mainScreen.pause();
+		ActivityController<Touchpad> padScreen = start(main, Touchpad.class);
+		mainScreen.stop();
+		padScreen.pause();
+		mainScreen.restart().start().resume();
+		padScreen.stop().destroy();
+		idle(600);
+		dropLink();
+		assertEquals(View.VISIBLE, main.findViewById(R.id.layout_disconnect).getVisibility());
+
+		mainScreen.pause();
+		listScreen.restart().start().resume();
+		mainScreen.stop().destroy();
+		list.findViewById(R.id.setdevice1).performClick();
+		advertise(dongle);
+		assertEquals(1, rows(list).getAdapter().getCount());
+
+		chooseAndConnect(list);
+		listScreen.pause();
+		mainScreen = start(list, Remote_main.class);
+		listScreen.stop();
+		idle(600);
+		mainScreen.get().findViewById(R.id.img_btcheck).performClick();
+		mainScreen.pause();
+		ActivityController<DongleListActivity> freshList = start(mainScreen.get(), DongleListActivity.class);
+		Thread.sleep(50);
+		idle(100);
+		mainScreen.stop();
+		listScreen.destroy();
+		mainScreen.destroy();
+		advertise(dongle);
+		assertEquals(1, rows(freshList.get()).getAdapter().getCount());
 	}
 
 	@Test
