@@ -57,7 +57,7 @@ public class DongleListActivity extends Activity implements
 	private AlertDialog bluetoothConnectDialog = null;
 	private LinearLayout devicelist_layout;
 	
-	private static ListView devicelist;
+	private ListView devicelist;
 	private MyListAdapter myAdapter;
 	
 	private ArrayList<MyItem> list;
@@ -183,7 +183,8 @@ public class DongleListActivity extends Activity implements
 		isSound = pref.getBoolean("sound", false);
 		
 		// The pool holds one stream. The sound id it returns is kept in a static field, which
-		// actSoundAndVib plays.
+		// actSoundAndVib plays. The pool of the last call is released first.
+		if (soundpool != null) soundpool.release();
 		soundpool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		mVib = (Vibrator)this.getSystemService (Context.VIBRATOR_SERVICE);
 		soundresource = soundpool.load(this, R.raw.ddok111, 1);
@@ -476,7 +477,11 @@ public class DongleListActivity extends Activity implements
 			startActivity(intent);
 		} else if (v.getId() == (R.id.devicename_state)) {
 			if (isBluetoothConnected()) {
-				BleSingleton.getInstance().disconnectIfAny();
+				if (checkDeviceApi18()) {
+					BleSingletonGoogleApi.getInstance().disconnectIfAny();
+				} else {
+					BleSingleton.getInstance().disconnectIfAny();
+				}
 				refreshconnect();
 				txt_devicename.setVisibility(android.view.View.INVISIBLE);
 				img_btcheck.setVisibility(android.view.View.INVISIBLE);
@@ -523,7 +528,7 @@ public class DongleListActivity extends Activity implements
 			if(txt_devicename.getText().equals("X-pointer SMART")!=true ){
 				name_xpointer.setVisibility(android.view.View.INVISIBLE);
 			}else {
-				name_xpointer.setVisibility(android.view.View.INVISIBLE);
+				name_xpointer.setVisibility(android.view.View.VISIBLE);
 			}
 						
 	}
@@ -563,7 +568,7 @@ public class DongleListActivity extends Activity implements
 		super.onStart();
 		
 		isFocusActivity = true;
-		// This creates a new SoundPool on every start and rereads the sound and vibration
+		// This replaces the SoundPool on every start and rereads the sound and vibration
 		// settings, so changes made on other screens take effect.
 		initSound();
 		
@@ -824,13 +829,14 @@ public class DongleListActivity extends Activity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		
-		// Every key is reported as handled, so no key reaches the default handling. Back and Home
-		// close the activity.
+		// Back and Home close the activity and are reported as handled; other keys, such as the
+		// volume keys, get the default handling.
 		if (((keyCode == KeyEvent.KEYCODE_BACK) || (keyCode == KeyEvent.KEYCODE_HOME))) {
 			Log.i(TAG, "keycode_home is clicked");
 			finish();
+			return true;
 		}
 		
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }

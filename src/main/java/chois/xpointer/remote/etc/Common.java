@@ -19,11 +19,11 @@ public class Common extends Activity {
     }
     private static int indexValue = 0;
     /**
-     * Counts 1 to 255, then returns 256 cast to byte, which is 0, then resets and returns 0 again.
-     * As a byte, any count above 127 comes out negative.
+     * Counts 1 to 255, then wraps to 0, so no two reports in a row share an index. As a byte, any
+     * count above 127 comes out negative.
      */
     private static byte Index() {
-        if (indexValue > 255)
+        if (indexValue >= 255)
             indexValue = 0;
         else
             indexValue++;
@@ -123,8 +123,7 @@ public class Common extends Activity {
     };
 
     /**
-     * Posts only the release at 20 ms and never what=2. The gate reopens only when a what=2
-     * message posted earlier runs.
+     * Release goes out at 20 ms and the gate reopens at 40 ms.
      */
     public static void mouseSendDrag(int oneByte, int twoByte, int threeByte)
     {
@@ -132,6 +131,7 @@ public class Common extends Activity {
             bIsReleasedKeySendOK = false;
             hid_structure.hid_mouse_send_byte(Index(), (byte) oneByte, (byte) 0, (byte) 0, (byte) twoByte, (byte) threeByte);
             sendCommandTimerHandler.sendEmptyMessageDelayed(0, 20);
+            sendCommandTimerHandler.sendEmptyMessageDelayed(2, 40);
         }
     }
     /**

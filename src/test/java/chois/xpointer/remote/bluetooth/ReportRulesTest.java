@@ -59,5 +59,15 @@ public class ReportRulesTest extends AppTest {
 		assertArrayEquals(bytes(0xA1, click[1], 0x02, 1, 0, 0, 0, 0, 0, 0, 0), click);
 		idle(50);
 		assertArrayEquals(bytes(0xA1, click[1] + 1, 0x02, 0, 0, 0, 0, 0, 0, 0, 0), received());
+
+		// A drag's release follows at 20 ms, and the gate opens again after it.
+		idle(50);
+		Common.mouseSendDrag(1, 0, 0);
+		byte[] drag = received();
+		idle(20);
+		assertArrayEquals(bytes(0xA1, drag[1] + 1, 0x02, 0, 0, 0, 0, 0, 0, 0, 0), received());
+		idle(20);
+		Common.KeySend(0, 0x05);
+		assertArrayEquals(bytes(0xA1, drag[1] + 2, 0x01, 0, 0, 0x05, 0, 0, 0, 0, 0), received());
 	}
 }
