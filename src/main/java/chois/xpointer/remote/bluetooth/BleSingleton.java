@@ -49,6 +49,10 @@ public class BleSingleton {
 		return link().scanAgain(enable);
 	}
 
+	public void connect(String address) {
+		link().connect(address);
+	}
+
 	public boolean isConnected() {
 		return link().isConnected();
 	}

@@ -563,7 +563,7 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
     private byte Index() {
         // Counts 1, 2 ... 255, then wraps through 0. As a byte, values 128..255 come out negative
         // (200 becomes -56), but the low 8 bits still carry the index.
-        if (indexValue > 255) {
+        if (indexValue >= 255) {
 
             indexValue = 0;
         } else {
@@ -1838,12 +1838,13 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
 
             State_click = true;
 
-            // Snapshot for the 3-second clear in sendCommandTimerHandler message 1. Since
-            // Key_Text_left is read last, nowText ends up holding its text.
-            if (!Key_Text.equals("")) {
+            // Snapshot for the 3-second clear in sendCommandTimerHandler message 1, taken only at
+            // the key whose lift starts that timer. Since Key_Text_left is read last, nowText ends
+            // up holding its text.
+            if (bIsCHECKKeySendOK && !Key_Text.equals("")) {
                 nowText = Key_Text.getText().toString();
             }
-            if (!Key_Text_left.equals("")) {
+            if (bIsCHECKKeySendOK && !Key_Text_left.equals("")) {
                 nowText = Key_Text_left.getText().toString();
             }
 
@@ -2747,12 +2748,10 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
         public boolean onDoubleTap(MotionEvent e) {
             if (isBluetoothConnected() && isMove == false) {
                 LONG_CLICK_DRAG = false;
-                // Timeline: press at 0, release at 80 ms, press at 240 ms, release at 360 ms. That
-                // makes two full clicks.
+                // The first tap already clicked in onSingleTapUp, so this press at 0 and release at
+                // 80 ms make the second click of the double click.
                 hid_structure.hid_mouse_send_byte(Index(), (byte) 0x01, (byte) 0x00, (byte) 0x00, (byte) 0x00, (byte) 0x00);
                 sendCommandTimerHandler.sendEmptyMessageDelayed(4, 80);
-                sendCommandTimerHandler.sendEmptyMessageDelayed(5, 240);
-                sendCommandTimerHandler.sendEmptyMessageDelayed(4, 360);
             }
             return true;
         }
@@ -2822,7 +2821,7 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
 
                 case 4:
                     // Message 4 releases the mouse button and message 5 presses 0x01.
-                    // onSingleTapUp, onDoubleTap and the right-button lift queue these.
+                    // onSingleTapUp, onDoubleTap and the right-button lift queue message 4.
                     hid_structure.hid_mouse_realese_send_byte(Index());
                     break;
                 case 5:

@@ -134,7 +134,7 @@ public class Remote_Player extends Activity{
 		layout_player = (LinearLayout) findViewById(R.id.layout_playercontrol);
 		lay_pa = (RelativeLayout) findViewById(R.id.lay_pa);
 		layout_right = (LinearLayout) findViewById(R.id.layout_right);
-		layout_right_null = (LinearLayout) findViewById(R.id.layout_right);
+		layout_right_null = (LinearLayout) findViewById(R.id.layout_right_null);
 		layout_left_null = (LinearLayout) findViewById(R.id.layout_left_null);
 		img_btcheck = (ImageView) findViewById(R.id.img_btcheck);
 		img_setting= (Button) findViewById(R.id.img_setting);
@@ -211,9 +211,12 @@ public class Remote_Player extends Activity{
 			intentBT.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intentBT);
 
-			// startActivity only queues the launch, so this disconnect of the Google API singleton
-			// still runs before the list screen appears, on every API level.
-			BleSingletonGoogleApi.getInstance().disconnectIfAny();
+			// startActivity only queues the launch, so this disconnect still runs before the list
+			// screen appears.
+			if(DongleListActivity.checkDeviceApi18())
+				BleSingletonGoogleApi.getInstance().disconnectIfAny();
+			else
+				BleSingleton.getInstance().disconnectIfAny();
 			break;
 			
 			

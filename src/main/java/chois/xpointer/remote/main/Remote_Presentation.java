@@ -75,6 +75,13 @@ public class Remote_Presentation extends Activity
 		Remote_Arrow.showBluetoothStatus(img_btcheck);
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		tone.release();
+	}
+
 	public void mOnClick(View v)
 	{
 		Setting.actSoundAndVib();

@@ -638,7 +638,7 @@ public class Remote_WEB extends Activity {
 	
 	// Rolling sequence number for HID reports
 	private byte Index() {
-		if (indexValue > 255) {
+		if (indexValue >= 255) {
 			indexValue = 0;
 		} else {
 			indexValue++;
@@ -894,11 +894,9 @@ public class Remote_WEB extends Activity {
 					LONG_CLICK_DRAG = false;
 					hid_structure.hid_mouse_send_byte(Index(), (byte) 0x01, (byte) 0x00, (byte) 0x00, (byte) 0x00, (byte) 0x00);
 					
-					// Sequence from now: press at 0, release at 80 ms, press at 240 ms, release at
-					// 360 ms, giving the host two clicks.
+					// The first tap already clicked in onSingleTapUp, so this press at 0 and its
+					// release at 80 ms give the host the second click of the double click.
 					sendCommandTimerHandler.sendEmptyMessageDelayed(4, 80);
-					sendCommandTimerHandler.sendEmptyMessageDelayed(0, 240);
-					sendCommandTimerHandler.sendEmptyMessageDelayed(4, 360);
 					
 				}
 			}

@@ -236,7 +236,7 @@ public class Remote_main extends TabActivity implements
 	 */
 	public static void checkWindowsPage1(){
 		img_dot_1.setBackgroundResource(R.drawable.dot_select);
-		img_dot_2.setBackgroundResource(R.drawable.dot_select);
+		img_dot_2.setBackgroundResource(R.drawable.dot_no_select);
 	}
 
 	public static void checkWindowsPage2(){
@@ -368,7 +368,11 @@ public class Remote_main extends TabActivity implements
                 intentBT.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intentBT);
 
-                BleSingletonGoogleApi.getInstance().disconnectIfAny();
+                if(checkDeviceApi18()){
+                    BleSingletonGoogleApi.getInstance().disconnectIfAny();
+                }else{
+                    BleSingleton.getInstance().disconnectIfAny();
+                }
                 break;
             }
             case R.id.img_setting: {
@@ -397,12 +401,14 @@ public class Remote_main extends TabActivity implements
 
     /**
      * Vibration defaults to on and sound to off. Runs again in every onResume, so changed
-     * preferences apply on return; each call builds a new SoundPool and reloads the click sound.
+     * preferences apply on return; each call releases the last SoundPool, builds a new one and
+     * reloads the click sound.
      */
     private void initSettingsValue() {
         isVibration = pref.getBoolean("vibration", true);
         isSound = pref.getBoolean("sound", false);
 
+        if (soundpool != null) soundpool.release();
         soundpool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         mVib = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         soundresource = soundpool.load(this, R.raw.ddok1, 1);
@@ -556,7 +562,11 @@ public class Remote_main extends TabActivity implements
                 tabsWidget.setVisibility(View.VISIBLE);
 
                 String ConnetingDongle = pref.getString("selectedItemAddress",null);
-                BleSingletonGoogleApi.getInstance().connect(ConnetingDongle);
+                if(checkDeviceApi18()){
+                    BleSingletonGoogleApi.getInstance().connect(ConnetingDongle);
+                }else{
+                    BleSingleton.getInstance().connect(ConnetingDongle);
+                }
                 // Reached only through message 6, which is sent only on the "Intro" path where
                 // this dialog was created.
                 bluetoothSearchDialog.cancel();
@@ -594,7 +604,11 @@ public class Remote_main extends TabActivity implements
             case 11:{
                  if(connectionhelp==0) // disconnect 된 상태 이므로 스캔
                   {
-                        BleSingletonGoogleApi.getInstance().scan(true);
+                        if(checkDeviceApi18()){
+                            BleSingletonGoogleApi.getInstance().scan(true);
+                        }else{
+                            BleSingleton.getInstance().scan(true);
+                        }
                     }
                 break;
             }

@@ -100,6 +100,19 @@ public class ToneGenerator implements AudioTrack.OnPlaybackPositionUpdateListene
 		}
 	}
 
+	/**
+	 * Stops the tone and frees the audio track; its owner calls this when it goes away.
+	 */
+	public void release()
+	{
+		laserOn = false;
+		if (audioTrack != null)
+		{
+			audioTrack.release();
+			audioTrack = null;
+		}
+	}
+
 	@Override
 	public void onMarkerReached(AudioTrack track)
 	{

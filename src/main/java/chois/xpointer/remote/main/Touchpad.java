@@ -351,12 +351,9 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
 
                         hid_structure.hid_mouse_send_byte(Index(), (byte) 1, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
 
-                        // Two clicks: press at 0, release at 80 ms, press (message 15) at 240 ms,
-                        // and release at 80 + 80 + 200 = 360 ms.
+                        // The first tap already clicked in onSingleTapUp, so the second click of
+                        // the double click is this one: press at 0, release at 80 ms.
                         sendCommandTimerHandler.sendEmptyMessageDelayed(0, 80);
-                        sendCommandTimerHandler.sendEmptyMessageDelayed(15, 240);
-
-                        sendCommandTimerHandler.sendEmptyMessageDelayed(0, 80 + 80 + 200);
 
                     }
                 }
@@ -587,6 +584,8 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
         isSound = pref.getBoolean("sound", false);
 
         // actSoundAndVib reads soundpool and mVib, so this must run before any feedback plays.
+        // The SoundPool of the last call is released first.
+        if (soundpool != null) soundpool.release();
         soundpool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         mVib = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
         soundresource = soundpool.load(this, R.raw.ddok1, 1);
@@ -709,7 +708,11 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
             Intent intentBT =  new Intent(this, DongleListActivity.class);
             intentBT.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intentBT);
-            BleSingletonGoogleApi.getInstance().disconnectIfAny();
+            if (checkDeviceApi18()) {
+                BleSingletonGoogleApi.getInstance().disconnectIfAny();
+            } else {
+                BleSingleton.getInstance().disconnectIfAny();
+            }
 
         } else if (v.getId() == R.id.img_pad_oscheck) {
 
@@ -811,10 +814,6 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
                         mouseSend(Button, Distwheel, Distwheel2);
                         break;
                 }
-                // Runs for every OS after the switch, so this case sends a second press with
-                // whatever Modifier and keyData now hold. For OS_WIN8 those are the values an
-                // earlier call left there.
-                KeySend(Modifier, keyData);
                 break;
             case DIR_UP:
                 switch (OS_Index) {
@@ -2220,10 +2219,9 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
     private static byte Index() {
 
         // Rolling sequence number stamped into every HID report, and each call uses up one value.
-        // Counting runs 1, 2, ..., 255, 256, and the cast turns 256 into 0. The next call sees 256
-        // > 255, resets, and also returns 0, and then counting starts again at 1. Values from 128
-        // up go out as negative Java bytes with the same bit pattern.
-        if (indexValue > 255) {
+        // Counting runs 1, 2, ..., 255, then 0, and then starts again at 1. Values from 128 up go
+        // out as negative Java bytes with the same bit pattern.
+        if (indexValue >= 255) {
             indexValue = 0;
 
         } else {
@@ -2280,6 +2278,7 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
     @Override
     public void onDestroy() {
         super.onDestroy();
+        sendCommandTimerHandler.removeMessages(8);
 
         if (isRegistered()) {
             if (checkDeviceApi18()) {
@@ -2640,9 +2639,13 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
 
                 case 7:
 
-                    Toast.makeText(Touchpad.this, "Connected", Toast.LENGTH_LONG * 800).show();
+                    Toast.makeText(Touchpad.this, "Connected", Toast.LENGTH_LONG).show();
                     String ConnetingDongle = pref.getString("selectedItemAddress", null);
-                    BleSingletonGoogleApi.getInstance().connect(ConnetingDongle);
+                    if (checkDeviceApi18()) {
+                        BleSingletonGoogleApi.getInstance().connect(ConnetingDongle);
+                    } else {
+                        BleSingleton.getInstance().connect(ConnetingDongle);
+                    }
                     if (bluetoothSearchDialog != null) {
                         bluetoothSearchDialog.cancel();
                     }
@@ -2659,11 +2662,12 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
                 // periodic status refresh
                 case 8:
 
-                    // Reposts itself every 500 ms for as long as the handler lives. Each further
-                    // post of message 8 starts another such chain.
+                    // Reposts itself every 500 ms until onDestroy removes it. The other posts of
+                    // message 8 still waiting are dropped, so one chain runs.
                     checkOSStatus();
                     checkBluetoothStatus();
 
+                    sendCommandTimerHandler.removeMessages(8);
                     sendCommandTimerHandler.sendEmptyMessageDelayed(8, 500);
 
                     break;

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SlidingDrawer;
 
 import chois.xpointer.remote.AppTest;
 import chois.xpointer.remote.R;
@@ -35,6 +36,20 @@ public class RemotesTest extends AppTest {
 		Activity windows = windowsTab(connectedMain());
 		assertKey(0x01, 0x13, press(windows, R.id.btn_wmp, Remote_Player.class, R.id.btn_start_pause));
 		assertKey(0, 0x2C, press(windows, R.id.btn_gomp, Remote_Player.class, R.id.btn_start_pause));
+	}
+
+	/** The player's drawer shows the one filler and hides the other; the right layout stays. */
+	@Test
+	public void thePlayersDrawerSwapsItsFillers() throws Exception {
+		Remote_Player player = remote(true, R.id.btn_gomp, Remote_Player.class);
+		SlidingDrawer drawer = (SlidingDrawer) player.findViewById(R.id.slidingDrawer1);
+		drawer.open();
+		assertEquals(View.VISIBLE, player.findViewById(R.id.layout_left_null).getVisibility());
+		assertEquals(View.GONE, player.findViewById(R.id.layout_right_null).getVisibility());
+		assertEquals(View.VISIBLE, player.findViewById(R.id.layout_right).getVisibility());
+		drawer.close();
+		assertEquals(View.GONE, player.findViewById(R.id.layout_left_null).getVisibility());
+		assertEquals(View.VISIBLE, player.findViewById(R.id.layout_right_null).getVisibility());
 	}
 
 	@Test

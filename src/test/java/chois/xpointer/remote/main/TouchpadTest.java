@@ -1,7 +1,11 @@
 package chois.xpointer.remote.main;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 
+import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,6 +14,8 @@ import android.widget.SeekBar;
 import chois.xpointer.remote.AppTest;
 import chois.xpointer.remote.R;
 import chois.xpointer.remote.setting.Setting_Pad;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -197,6 +203,48 @@ public class TouchpadTest extends AppTest {
 		assertArrayEquals(mouse(1), tap(false));
 		oneFingerMove();
 		assertArrayEquals(mouse(2), tap(true));
+	}
+
+	/** A double tap is one double click: the first tap's click and one more, with no third. */
+	@Test
+	public void aDoubleTapClicksTwice() throws Exception {
+		openPad();
+		touch(DOWN, 250, 400);
+		idle(50);
+		touch(UP, 250, 400);
+		idle(100);
+		touch(DOWN, 250, 400);
+		assertArrayEquals(mouse(1), report());
+		idle(100);
+		assertArrayEquals(mouse(), report());
+		idle(150);
+		assertArrayEquals(mouse(), report());
+		touch(UP, 250, 400);
+		idle(400);
+	}
+
+	/** The status refresh (message 8) that each create and resume posts runs as one chain, until the pad is destroyed. */
+	@Test
+	public void oneStatusRefreshRunsUntilThePadIsDestroyed() throws Exception {
+		openPad();
+		idle(500);
+		assertEquals(1, refreshesWaiting());
+		padScreen.pause().stop().destroy();
+		assertEquals(0, refreshesWaiting());
+	}
+
+	private int refreshesWaiting() throws Exception {
+		Field head = MessageQueue.class.getDeclaredField("mMessages");
+		Field next = Message.class.getDeclaredField("next");
+		head.setAccessible(true);
+		next.setAccessible(true);
+		int n = 0;
+		for (Message m = (Message) head.get(Looper.getMainLooper().getQueue()); m != null; m = (Message) next.get(m)) {
+			if (m.getTarget() == pad.sendCommandTimerHandler && m.what == 8) {
+				n++;
+			}
+		}
+		return n;
 	}
 
 	/** On a fresh install nothing has stored "pointcheck" before the first touch ends. */
