@@ -393,6 +393,7 @@ public class Guide_device extends Activity implements GestureDetector.OnGestureL
 					win7_flipper.setVisibility(View.GONE);
 					win8_flipper.setVisibility(View.GONE);
 					dotlayout.setVisibility(View.GONE);
+					dot_4_layout.setVisibility(View.GONE);
 					pagecheck = 0;
 				}
 			}else{
@@ -409,6 +410,7 @@ public class Guide_device extends Activity implements GestureDetector.OnGestureL
 			win7_flipper.setVisibility(View.GONE);
 			win8_flipper.setVisibility(View.GONE);
 			dotlayout.setVisibility(View.GONE);
+			dot_4_layout.setVisibility(View.GONE);
 			pagecheck = 0;
 		} else if (v == img_pad) {
 			// Only main_flipper is hidden here. The other flippers are already GONE from the
@@ -470,6 +472,7 @@ public class Guide_device extends Activity implements GestureDetector.OnGestureL
 
 	public void onDestroy() {
 		super.onDestroy();
+		soundpool.release();
 	}
 	/**
 	 * The same as helpHandler except for message 1, which updates the four-dot row used by the
@@ -640,8 +643,7 @@ public class Guide_device extends Activity implements GestureDetector.OnGestureL
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back or home leaves the same way as the on-screen back button, except that frompad 2
-		// goes to Setting here rather than Setting_Pad. Also, dotlayout is not hidden when
-		// returning to the menu.
+		// goes to Setting here rather than Setting_Pad.
 		if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME) {
 			Log.i(TAG,"keycode_home is clicked");
 			if(pagecheck != 0){
@@ -661,6 +663,8 @@ public class Guide_device extends Activity implements GestureDetector.OnGestureL
 					mac_flipper.setVisibility(View.GONE);
 					win7_flipper.setVisibility(View.GONE);
 					win8_flipper.setVisibility(View.GONE);
+					dotlayout.setVisibility(View.GONE);
+					dot_4_layout.setVisibility(View.GONE);
 					pagecheck = 0;
 				}
 			}else{
@@ -668,10 +672,12 @@ public class Guide_device extends Activity implements GestureDetector.OnGestureL
 				startActivity(intent);
 				finish();
 			}
+			// Back and home are reported as handled, so the back key's default finish does not
+			// run as well.
+			return true;
 		}
-		// Every key is reported as handled, not only back and home, so none reaches default
-		// handling, including the back key's default finish.
-		return true;
+		// Other keys, such as the volume keys, get the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 }

@@ -25,7 +25,7 @@ import chois.xpointer.remote.R;
 public class Setting extends Activity {
 	
 	private final String TAG = "Setting";
-	static ImageView img_back;
+	ImageView img_back;
 	
 	/* Sound and Vibration work */
 	private static boolean isSound;
@@ -139,7 +139,9 @@ public class Setting extends Activity {
 		isSound = pref.getBoolean("sound", false);
 		isVibration = pref.getBoolean("vibration", true);
 		
-		// Only one stream plays at a time, so a new click sound replaces one still playing.
+		// Only one stream plays at a time, so a new click sound replaces one still playing. The
+		// pool of the last load is released first.
+		if (soundpool != null) soundpool.release();
 		soundpool = new SoundPool(1,AudioManager.STREAM_MUSIC,0 );
 		mVib = (Vibrator)context.getSystemService(VIBRATOR_SERVICE);
 		// SoundPool loads asynchronously, so a play right after this may be silent until loading
@@ -251,15 +253,12 @@ public class Setting extends Activity {
 		actSoundAndVib();
 		switch (v.getId()) {
 		case R.id.layout_hide:
-			actSoundAndVib();
 			finish();
 			break;
 		case R.id.btn_hide:
-			actSoundAndVib();
 			finish();
 			break;
 		case R.id.btn_back:
-			actSoundAndVib();
 			finish();
 			break;
 		// The chosen side is stored at once, so other screens see it without waiting for onPause.

@@ -171,6 +171,9 @@ public class Setting_Laser extends Activity implements GestureDetector.OnGesture
 				if (!timeScrolled) {
 					timeChanged = true;
 					checkcountry=1;
+					// The final OK saves the country the wheel now shows.
+					selectingname = countries[newValue];
+					selectcountrynum = newValue;
 
 					timeChanged = false;
 				}
@@ -540,6 +543,7 @@ public class Setting_Laser extends Activity implements GestureDetector.OnGesture
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		soundpool.release();
 	}
 
 	boolean modeltrue = false;

@@ -43,7 +43,7 @@ public class Setting_Pad extends Activity {
     private String os = "WIN7";
     private String OSCHECK;
     SharedPreferences pref;
-    static ImageView img_back;
+    ImageView img_back;
     public ImageView btn_ug;
     public ImageView btn_mac;
     public ImageView btn_win7;
