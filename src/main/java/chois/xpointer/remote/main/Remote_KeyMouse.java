@@ -87,7 +87,7 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
     Button Key_mk1, Key_mk2, Key_mk3, Key_mk4, Key_mk5, Key_mk6, Key_mk7, Key_mk8, Key_mk9, Key_mk10, Key_mk11, Key_mk12, Key_mk13;
     // Korean second Key
     Button Key_bmk1, Key_bmk2, Key_bmk3, Key_bmk4, Key_bmk5, Key_bmk6, Key_bmk7, Key_bmk8, Key_bmk9, Key_mk99, Key_bmk99;
-    Button Key_bmk12Key_bmk13;
+    Button Key_bmk12, Key_bmk13;
 
     /*
      * 008MOUSE
