@@ -299,7 +299,6 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
 
-        int width = metrics.widthPixels;
         int height = metrics.heightPixels;
 
         Log.d(TAG, "DisplayMetrics ::::::" + height);
@@ -486,11 +485,10 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
     }
 
     private boolean isBluetoothConnected() {
-        DongleListActivity tmpDongleListActivity = new DongleListActivity();
         // The ternary binds looser than ||, so this reads (a || b) ? google : legacy. On SDK 18 or
         // 19 the BleSingletonGoogleApi connection is queried, and on every other level
         // BleSingleton is.
-        return tmpDongleListActivity.checkDeviceApi18() || checkDeviceApi18() ? BleSingletonGoogleApi.getInstance().isConnected() : BleSingleton.getInstance().isConnected();
+        return DongleListActivity.checkDeviceApi18() || checkDeviceApi18() ? BleSingletonGoogleApi.getInstance().isConnected() : BleSingleton.getInstance().isConnected();
     }
 
     public boolean checkDeviceApi18() {
@@ -508,7 +506,6 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
             public boolean onTouch(View v, MotionEvent event) {
 
                 int action = event.getAction();
-                int id = v.getId();
                 // A new touch reopens the send gate and clears isMove, so a tap after an earlier
                 // move can click again.
                 if (action == MotionEvent.ACTION_DOWN) {
@@ -539,7 +536,6 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
             public boolean onTouch(View v, MotionEvent event) {
 
                 int action = event.getAction();
-                int id = v.getId();
                 if (action == MotionEvent.ACTION_DOWN) {
                     bIsMouseMoveDataSend_OK = true;
                     isMove = false;
@@ -582,7 +578,6 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
 
         int action = event.getAction();
-        int id = v.getId();
         if (action == MotionEvent.ACTION_DOWN) {
             Setting.actSoundAndVib();
 
