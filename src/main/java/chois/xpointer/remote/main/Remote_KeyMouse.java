@@ -493,7 +493,7 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
 
     public boolean checkDeviceApi18() {
         // True only for API levels 18 and 19; every other level returns false.
-        return (Build.VERSION.SDK_INT == 18 || Build.VERSION.SDK_INT == 19) ? true : false;
+        return Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR2 || Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT;
     }
 
 
