@@ -2613,7 +2613,7 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
                         if (e2.getX() - prev_x < -20) {
                             // 왼쪽 방향키
                             if (bIsMouseMoveDataSend_OK) {
-                                Common.KeySend(0, 80);
+                                Common.KeySend(0, Common.key_LEFT);
 
                                 bIsMouseMoveDataSend_OK = false;
                                 // The arrow gate stays closed for ScrollDelay + 100 ms, for
@@ -2625,7 +2625,7 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
                             }
                         } else if (e2.getX() - prev_x > 20 && bIsMouseMoveDataSend_OK) {
                             // 오른쪽 방향키
-                            Common.KeySend(0, 79);
+                            Common.KeySend(0, Common.key_RIGHT);
 
                             bIsMouseMoveDataSend_OK = false;
                             sendCommandMoveTimerHandler.sendEmptyMessageDelayed(0, ScrollDelay + 100);
