@@ -475,8 +475,7 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
     }
 
     public void checkBluetoothStatus() {
-        // Shows the connect or disconnect icon once at setup. It is not refreshed elsewhere in the
-        // code shown.
+        // Shows the connect or disconnect icon once at setup. It is not refreshed elsewhere.
         if (isBluetoothConnected()) {
             img_btcheck.setImageResource(R.drawable.device_connect);
         } else {
@@ -485,9 +484,9 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
     }
 
     private boolean isBluetoothConnected() {
-        // The ternary binds looser than ||, so this reads (a || b) ? google : legacy. On SDK 18 or
-        // 19 the BleSingletonGoogleApi connection is queried, and on every other level
-        // BleSingleton is.
+        // The ternary binds looser than ||, so this reads (a || b) ? google : legacy. The
+        // DongleListActivity check is true from SDK 18 up, so there BleSingletonGoogleApi is
+        // queried, and below that BleSingleton is.
         return DongleListActivity.checkDeviceApi18() || checkDeviceApi18() ? BleSingletonGoogleApi.getInstance().isConnected() : BleSingleton.getInstance().isConnected();
     }
 
