@@ -390,7 +390,7 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
 
         getIntent();
 
-        pref = getSharedPreferences("introPass", 0);
+        pref = getSharedPreferences("introPass", MODE_PRIVATE);
         edit = pref.edit();
         pref.getString("PhoneModel", null);
         // The callback is registered before Init because Init starts the BLE thread, which can
@@ -550,7 +550,7 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
     // true only on API level 18
     public boolean checkDeviceApi18() {
         // Every other level, older or newer, uses BleSingleton.
-        return Build.VERSION.SDK_INT == 18;
+        return Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR2;
 
     }
 
