@@ -388,11 +388,8 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.touchpad);
 
-        getIntent();
-
         pref = getSharedPreferences("introPass", MODE_PRIVATE);
         edit = pref.edit();
-        pref.getString("PhoneModel", null);
         // The callback is registered before Init because Init starts the BLE thread, which can
         // deliver scan results to this activity.
         if (checkDeviceApi18()) {
@@ -410,12 +407,7 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
 
         OS_Select_OS = pref.getString("OS_Select", null);
 
-        DisplayMetrics outMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
-
-        int density = outMetrics.densityDpi;
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        int widthPixels = metrics.widthPixels;
         int heightPixels = metrics.heightPixels;
 
 
@@ -450,10 +442,6 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
         mouseframe = (LinearLayout) findViewById(R.id.touchpointlayout);
 
         mouseframe.addView(mouseCanvasView, 0);
-
-
-        pref.getString("checknumber", null);
-        pref.getString("page", null);
 
         initBleAndScan();
         initSettingsValue();
@@ -1229,13 +1217,10 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
             m_nY_min_touch_index = 3;
         }
 
-        event.getX(m_nY_min_touch_index);
         float touch_min_y = event.getY(m_nY_min_touch_index);
 
-        event.getX(m_nY_max_touch_index);
         float touch_max_y = event.getY(m_nY_max_touch_index);
 
-        float len = (float) Math.sqrt((touch_min_y - touch_max_y) * (touch_min_y - touch_max_y) + (touch_min_y - touch_max_y) * (touch_min_y - touch_max_y));
         return (float) Math.sqrt((touch_min_y - touch_max_y) * (touch_min_y - touch_max_y) + (touch_min_y - touch_max_y) * (touch_min_y - touch_max_y));
 
     }
@@ -1245,8 +1230,6 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-
-        int act_code = 0;
 
         if (isBluetoothConnected()) {
 
@@ -1259,10 +1242,7 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
             mVelocityTracker = VelocityTracker.obtain();
         mVelocityTracker.addMovement(event);
 
-
-        // Same value as action; the AND with itself changes nothing.
-        act_code = (event.getActionMasked() & action);
-        switch (act_code) {
+        switch (action) {
             case MotionEvent.ACTION_DOWN://터치가 되었을때
 
                 touch_pre1_x = event.getX(0);
@@ -1621,9 +1601,6 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
                                 velocity_X = Math.abs(mVelocityTracker.getXVelocity());
                                 velocity_Y = Math.abs(mVelocityTracker.getYVelocity());
 
-
-                                float velocity_YY = Math.abs(mVelocityTracker.getYVelocity());
-
                                 mouseCanvasView.moveBitmap(event.getX(0) - pointx, event.getY(0) - pointy, event.getX(1) - pointx, event.getY(1) - pointy);
 
                                 // fingers moving in opposite directions: pinch
@@ -1813,7 +1790,7 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
                                                 if (bIsMouseMoveDataSend_OK == true) {
                                                     // A tracked y velocity below 1 px per 100 ms first
                                                     // sends an all-zero report ahead of the wheel step.
-                                                    if ((velocity_YY == 0) || (velocity_YY < 1)) {
+                                                    if ((velocity_Y == 0) || (velocity_Y < 1)) {
                                                         mouseSend(0, 0, 0);
                                                     }
                                                     hid_structure.hid_mouse_send_byte(Index(), (byte) 0, (byte) 0, (byte) 0, (byte) 1, (byte) 0);
@@ -1829,7 +1806,7 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
 
                                             } else if (touch_1_y - touch_pre1_y > 2) {
                                                 if (bIsMouseMoveDataSend_OK == true) {
-                                                    if ((velocity_YY == 0) || (velocity_YY < 1)) {
+                                                    if ((velocity_Y == 0) || (velocity_Y < 1)) {
                                                         mouseSend(0, 0, 0);
                                                     }
 
