@@ -35,6 +35,7 @@ import chois.xpointer.remote.bluetooth.BleSingletonGoogleApi;
 import chois.xpointer.remote.bluetooth.BluetoothGattCallbackInterface;
 import chois.xpointer.remote.bluetooth.DongleListActivity;
 import chois.xpointer.remote.bluetooth.hid_structure;
+import chois.xpointer.remote.etc.Common;
 import chois.xpointer.remote.etc.CustomView;
 import chois.xpointer.remote.setting.Guide_device;
 import chois.xpointer.remote.setting.Setting_Pad;
@@ -766,12 +767,12 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
                 switch (OS_Index) {
                     case OS_MAC:
                         Modifier = 0x00;
-                        keyData = 0x50;
+                        keyData = Common.key_LEFT;
                         KeySend(Modifier, keyData);
                         break;
                     case OS_WIN7:
                         Modifier = 0x00;
-                        keyData = 0x50;
+                        keyData = Common.key_LEFT;
                         KeySend(Modifier, keyData);
                         break;
                     case OS_WIN8:
@@ -786,13 +787,13 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
                 switch (OS_Index) {
                     case OS_MAC:
                         Modifier = 0x00;
-                        keyData = 0x4F;
+                        keyData = Common.key_RIGHT;
                         KeySend(Modifier, keyData);
                         break;
 
                     case OS_WIN7:
                         Modifier = 0x00;
-                        keyData = 0x4F;
+                        keyData = Common.key_RIGHT;
                         KeySend(Modifier, keyData);
                         break;
                     case OS_WIN8:
@@ -863,18 +864,18 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
             case ZOOM_OUT:
                 switch (OS_Index) {
                     case OS_MAC:
-                        Modifier = 0x08;
+                        Modifier = Common.key_GUI;
                         keyData = 0x2d;
                         KeySend(Modifier, keyData);
 
                         break;
                     case OS_WIN7:
-                        Modifier = 0x01;
+                        Modifier = Common.key_Ctrl;
                         keyData = 0x2d;
                         KeySend(Modifier, keyData);
                         break;
                     case OS_WIN8:
-                        Modifier = 0x01;
+                        Modifier = Common.key_Ctrl;
                         keyData = 0x2d;
                         KeySend(Modifier, keyData);
                         break;
@@ -884,17 +885,17 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
             case ZOOM_IN:
                 switch (OS_Index) {
                     case OS_MAC:
-                        Modifier = 0x08;
+                        Modifier = Common.key_GUI;
                         keyData = 0x2e;
                         KeySend(Modifier, keyData);
                         break;
                     case OS_WIN7:
-                        Modifier = 0x01;
+                        Modifier = Common.key_Ctrl;
                         keyData = 0x2e;
                         KeySend(Modifier, keyData);
                         break;
                     case OS_WIN8:
-                        Modifier = 0x01;
+                        Modifier = Common.key_Ctrl;
                         keyData = 0x2e;
                         KeySend(Modifier, keyData);
                         break;
@@ -913,21 +914,21 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
             case DIR_LEFT:
                 switch (OS_Index) {
                     case OS_MAC:
-                        Modifier = 0x08;
+                        Modifier = Common.key_GUI;
                         keyData = 0x2F;
                         KeySend(Modifier, keyData);
 
                         break;
                     case OS_WIN7:
-                        Modifier = 0x04;
-                        keyData = 0x50;
+                        Modifier = Common.key_Alt;
+                        keyData = Common.key_LEFT;
                         KeySend(Modifier, keyData);
                         System.out.println("touch_2_scroll : Modifier ");
 
                         break;
                     case OS_WIN8:
-                        Modifier = 0x04;
-                        keyData = 0x50;
+                        Modifier = Common.key_Alt;
+                        keyData = Common.key_LEFT;
                         KeySend(Modifier, keyData);
 
                         break;
@@ -938,20 +939,20 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
             case DIR_RIGHT:
                 switch (OS_Index) {
                     case OS_MAC:
-                        Modifier = 0x08;
+                        Modifier = Common.key_GUI;
                         keyData = 0x30;
                         KeySend(Modifier, keyData);
 
                         break;
                     case OS_WIN7:
-                        Modifier = 0x04;
-                        keyData = 0x4F;
+                        Modifier = Common.key_Alt;
+                        keyData = Common.key_RIGHT;
                         KeySend(Modifier, keyData);
 
                         break;
                     case OS_WIN8:
-                        Modifier = 0x04;
-                        keyData = 0x4F;
+                        Modifier = Common.key_Alt;
+                        keyData = Common.key_RIGHT;
                         KeySend(Modifier, keyData);
 
                         break;
@@ -964,19 +965,19 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
             case DIR_UP:
                 switch (OS_Index) {
                     case OS_MAC:
-                        Modifier = 0x01;
-                        keyData = 0x52;
+                        Modifier = Common.key_Ctrl;
+                        keyData = Common.key_UP;
                         KeySend(Modifier, keyData);
 
                         break;
                     case OS_WIN7:
-                        Modifier = 0x08;
+                        Modifier = Common.key_GUI;
                         keyData = 0x00;
                         KeySend(Modifier, keyData);
 
                         break;
                     case OS_WIN8:
-                        Modifier = 0x08;
+                        Modifier = Common.key_GUI;
                         keyData = 0x00;
                         KeySend(Modifier, keyData);
 
@@ -987,20 +988,20 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
             case DIR_DOWN:
                 switch (OS_Index) {
                     case OS_MAC:
-                        Modifier = 0x01;
-                        keyData = 0x51;
+                        Modifier = Common.key_Ctrl;
+                        keyData = Common.key_DOWN;
                         KeySend(Modifier, keyData);
 
                         break;
                     case OS_WIN7:
-                        Modifier = 0x08;
-                        keyData = 0x07;
+                        Modifier = Common.key_GUI;
+                        keyData = Common.key_D;
                         KeySend(Modifier, keyData);
 
                         break;
                     case OS_WIN8:
-                        Modifier = 0x08;
-                        keyData = 0x07;
+                        Modifier = Common.key_GUI;
+                        keyData = Common.key_D;
                         KeySend(Modifier, keyData);
 
                         break;
@@ -1019,19 +1020,19 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
             case DIR_LEFT:
                 switch (OS_Index) {
                     case OS_MAC:
-                        Modifier = 0x01;
-                        keyData = 0x4F;
+                        Modifier = Common.key_Ctrl;
+                        keyData = Common.key_RIGHT;
                         KeySend(Modifier, keyData);
 
                         break;
                     case OS_WIN7:
-                        Modifier = 0x08;
-                        keyData = 0x50;
+                        Modifier = Common.key_GUI;
+                        keyData = Common.key_LEFT;
                         KeySend(Modifier, keyData);
                         break;
                     case OS_WIN8:
-                        Modifier = 0x08;
-                        keyData = 0x50;
+                        Modifier = Common.key_GUI;
+                        keyData = Common.key_LEFT;
                         KeySend(Modifier, keyData);
 
                         break;
@@ -1042,20 +1043,20 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
             case DIR_RIGHT:
                 switch (OS_Index) {
                     case OS_MAC:
-                        Modifier = 0x01;
-                        keyData = 0x50;
+                        Modifier = Common.key_Ctrl;
+                        keyData = Common.key_LEFT;
                         KeySend(Modifier, keyData);
 
                         break;
                     case OS_WIN7:
-                        Modifier = 0x08;
-                        keyData = 0x4F;
+                        Modifier = Common.key_GUI;
+                        keyData = Common.key_RIGHT;
                         KeySend(Modifier, keyData);
 
                         break;
                     case OS_WIN8:
-                        Modifier = 0x08;
-                        keyData = 0x4F;
+                        Modifier = Common.key_GUI;
+                        keyData = Common.key_RIGHT;
                         KeySend(Modifier, keyData);
                         break;
                 }
@@ -1068,19 +1069,19 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
 
                     case OS_MAC:
                         Modifier = 0x00;
-                        keyData = 0x44;
+                        keyData = Common.key_F11;
                         KeySend(Modifier, keyData);
 
                         break;
                     case OS_WIN7:
-                        Modifier = 0x08;
-                        keyData = 0x52;
+                        Modifier = Common.key_GUI;
+                        keyData = Common.key_UP;
                         KeySend(Modifier, keyData);
 
                         break;
                     case OS_WIN8:
-                        Modifier = 0x08;
-                        keyData = 0x52;
+                        Modifier = Common.key_GUI;
+                        keyData = Common.key_UP;
                         KeySend(Modifier, keyData);
 
                         break;
@@ -1090,20 +1091,20 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
             case DIR_DOWN:
                 switch (OS_Index) {
                     case OS_MAC:
-                        Modifier = 0x01;
-                        keyData = 0x0F;
+                        Modifier = Common.key_Ctrl;
+                        keyData = Common.key_L;
                         KeySend(Modifier, keyData);
 
                         break;
                     case OS_WIN7:
-                        Modifier = 0x08;
-                        keyData = 0x51;
+                        Modifier = Common.key_GUI;
+                        keyData = Common.key_DOWN;
                         KeySend(Modifier, keyData);
 
                         break;
                     case OS_WIN8:
-                        Modifier = 0x08;
-                        keyData = 0x51;
+                        Modifier = Common.key_GUI;
+                        keyData = Common.key_DOWN;
                         KeySend(Modifier, keyData);
                         break;
                 }
@@ -1118,19 +1119,19 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
             case ZOOM_OUT:
                 switch (OS_Index) {
                     case OS_MAC:
-                        Modifier = 0x08;
+                        Modifier = Common.key_GUI;
                         keyData = 0x2F;
                         KeySend(Modifier, keyData);
 
                         break;
                     case OS_WIN7:
-                        Modifier = 0x04;
-                        keyData = 0x50;
+                        Modifier = Common.key_Alt;
+                        keyData = Common.key_LEFT;
                         KeySend(Modifier, keyData);
                         break;
                     case OS_WIN8:
-                        Modifier = 0x04;
-                        keyData = 0x50;
+                        Modifier = Common.key_Alt;
+                        keyData = Common.key_LEFT;
                         KeySend(Modifier, keyData);
                         break;
                 }
@@ -1140,20 +1141,20 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
             case ZOOM_IN:
                 switch (OS_Index) {
                     case OS_MAC:
-                        Modifier = 0x08;
+                        Modifier = Common.key_GUI;
                         keyData = 0x30;
                         KeySend(Modifier, keyData);
 
                         break;
                     case OS_WIN7:
-                        Modifier = 0x04;
-                        keyData = 0x4F;
+                        Modifier = Common.key_Alt;
+                        keyData = Common.key_RIGHT;
                         KeySend(Modifier, keyData);
 
                         break;
                     case OS_WIN8:
-                        Modifier = 0x04;
-                        keyData = 0x4F;
+                        Modifier = Common.key_Alt;
+                        keyData = Common.key_RIGHT;
                         KeySend(Modifier, keyData);
                         break;
                 }
@@ -1375,7 +1376,7 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
                                             actSoundAndVib();
                                             flingscroll = true;
 
-                                            hid_structure.hid_key_press(Index(), (byte) 0x01, (byte) 0x11, (byte) 0, (byte) 0, (byte) 0,
+                                            hid_structure.hid_key_press(Index(), Common.key_Ctrl, Common.key_N, (byte) 0, (byte) 0, (byte) 0,
                                                     (byte) 0, (byte) 0);
                                             // The key release comes after 50 ms, and pointer
                                             // reports stay blocked for 100 ms.
@@ -1392,7 +1393,7 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
                                             actSoundAndVib();
                                             flingscroll = true;
 
-                                            hid_structure.hid_key_press(Index(), (byte) 0x08, (byte) 0x06, (byte) 0, (byte) 0, (byte) 0,
+                                            hid_structure.hid_key_press(Index(), Common.key_GUI, Common.key_C, (byte) 0, (byte) 0, (byte) 0,
                                                     (byte) 0, (byte) 0);
                                             sendCommandMoveTimerHandler.sendEmptyMessageDelayed(2, 50);
                                             bIsMouseMoveDataSend_OK = false;
@@ -1411,7 +1412,7 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
                                             actSoundAndVib();
                                             flingscroll = true;
 
-                                            hid_structure.hid_key_press(Index(), (byte) 0x05, (byte) 0x2b, (byte) 0, (byte) 0,
+                                            hid_structure.hid_key_press(Index(), (byte) 0x05, Common.key_Tab, (byte) 0, (byte) 0,
                                                     (byte) 0, (byte) 0, (byte) 0);
                                             sendCommandMoveTimerHandler.sendEmptyMessageDelayed(2, 50);
                                             bIsMouseMoveDataSend_OK = false;
@@ -1428,7 +1429,7 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
                                             flingscroll = true;
 
 
-                                            hid_structure.hid_key_press(Index(), (byte) 0x05, (byte) 0x2b, (byte) 0, (byte) 0,
+                                            hid_structure.hid_key_press(Index(), (byte) 0x05, Common.key_Tab, (byte) 0, (byte) 0,
                                                     (byte) 0, (byte) 0, (byte) 0);
                                             sendCommandMoveTimerHandler.sendEmptyMessageDelayed(2, 50);
                                             bIsMouseMoveDataSend_OK = false;
@@ -1625,10 +1626,10 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
                                                 bIsReleasedKeySendOK = false;
 
                                                 if (isMac) {
-                                                    hid_structure.hid_key_press(Index(), (byte) 0x08, (byte) 0x2D, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
+                                                    hid_structure.hid_key_press(Index(), Common.key_GUI, (byte) 0x2D, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
 
                                                 } else {
-                                                    hid_structure.hid_key_press(Index(), (byte) 0x01, (byte) 0x2D, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
+                                                    hid_structure.hid_key_press(Index(), Common.key_Ctrl, (byte) 0x2D, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
 
                                                 }
                                                 // Release at 30 ms, then the gate reopens 50 ms
@@ -1662,10 +1663,10 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
                                                 bIsReleasedKeySendOK = false;
 
                                                 if (isMac) {
-                                                    hid_structure.hid_key_press(Index(), (byte) 0x08, (byte) 0x2e, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
+                                                    hid_structure.hid_key_press(Index(), Common.key_GUI, (byte) 0x2e, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
 
                                                 } else {
-                                                    hid_structure.hid_key_press(Index(), (byte) 0x01, (byte) 0x2e, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
+                                                    hid_structure.hid_key_press(Index(), Common.key_Ctrl, (byte) 0x2e, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
 
                                                 }
                                                 sendCommandTimerHandler.sendEmptyMessageDelayed(1, 30);
@@ -1724,7 +1725,7 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
                                                     bIsReleasedKeySendOK = false;
 
                                                     if (!isWin8) {
-                                                        hid_structure.hid_key_press(Index(), (byte) 0x00, (byte) 0x50, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
+                                                        hid_structure.hid_key_press(Index(), (byte) 0x00, Common.key_LEFT, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
                                                     } else if(isWin8){
                                                         // Win8 scrolls sideways with the second wheel byte;
                                                         // 0xFF is -1 as a signed byte.
@@ -1759,7 +1760,7 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
                                                     bIsReleasedKeySendOK = false;
 
                                                     if (!isWin8) {
-                                                        hid_structure.hid_key_press(Index(), (byte) 0x00, (byte) 0x4F, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
+                                                        hid_structure.hid_key_press(Index(), (byte) 0x00, Common.key_RIGHT, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
                                                     } else if(isWin8){
                                                         hid_structure.hid_mouse_send_byte(Index(), (byte) 0, (byte) 0, (byte) 0, (byte) 0x00,(byte) 0x01);
                                                     }
@@ -1872,10 +1873,10 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
                                             threepoint = false;
                                             bIsReleasedKeySendOK = false;
                                             if (isMac) {
-                                                hid_structure.hid_key_press(Index(), (byte) 0x08, (byte) 0x2F, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
+                                                hid_structure.hid_key_press(Index(), Common.key_GUI, (byte) 0x2F, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
 
                                             } else {
-                                                hid_structure.hid_key_press(Index(), (byte) 0x04, (byte) 0x50, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
+                                                hid_structure.hid_key_press(Index(), Common.key_Alt, Common.key_LEFT, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
 
                                             }
                                             sendCommandTimerHandler.sendEmptyMessageDelayed(1, 50);
@@ -1888,10 +1889,10 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
                                             threepoint = false;
                                             bIsReleasedKeySendOK = false;
                                             if (isMac) {
-                                                hid_structure.hid_key_press(Index(), (byte) 0x08, (byte) 0x30, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
+                                                hid_structure.hid_key_press(Index(), Common.key_GUI, (byte) 0x30, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
 
                                             } else {
-                                                hid_structure.hid_key_press(Index(), (byte) 0x04, (byte) 0x4F, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
+                                                hid_structure.hid_key_press(Index(), Common.key_Alt, Common.key_RIGHT, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
 
                                             }
                                             sendCommandTimerHandler.sendEmptyMessageDelayed(1, 50);
@@ -1907,9 +1908,9 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
                                             threepoint = false;
                                             bIsReleasedKeySendOK = false;
                                             if (isMac) {
-                                                hid_structure.hid_key_press(Index(), (byte) 0x01, (byte) 0x52, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
+                                                hid_structure.hid_key_press(Index(), Common.key_Ctrl, Common.key_UP, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
                                             } else {
-                                                hid_structure.hid_key_press(Index(), (byte) 0x08, (byte) 0x00, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
+                                                hid_structure.hid_key_press(Index(), Common.key_GUI, (byte) 0x00, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
 
                                             }
                                             sendCommandTimerHandler.sendEmptyMessageDelayed(1, 50);
@@ -1922,11 +1923,11 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
                                             threepoint = false;
                                             bIsReleasedKeySendOK = false;
                                             if (isMac) {
-                                                hid_structure.hid_key_press(Index(), (byte) 0x01, (byte) 0x51, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
+                                                hid_structure.hid_key_press(Index(), Common.key_Ctrl, Common.key_DOWN, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
 
                                             } else {
 
-                                                hid_structure.hid_key_press(Index(), (byte) 0x08, (byte) 0x07, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
+                                                hid_structure.hid_key_press(Index(), Common.key_GUI, Common.key_D, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
 
                                             }
                                             sendCommandTimerHandler.sendEmptyMessageDelayed(1, 50);
@@ -1996,10 +1997,10 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
                                             fourpoint = false;
                                             bIsReleasedKeySendOK = false;
                                             if (isMac) {
-                                                hid_structure.hid_key_press(Index(), (byte) 0x01, (byte) 0x4F, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
+                                                hid_structure.hid_key_press(Index(), Common.key_Ctrl, Common.key_RIGHT, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
 
                                             } else {
-                                                hid_structure.hid_key_press(Index(), (byte) 0x08, (byte) 0x50, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
+                                                hid_structure.hid_key_press(Index(), Common.key_GUI, Common.key_LEFT, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
 
 
                                             }
@@ -2016,10 +2017,10 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
                                             fourpoint = false;
                                             bIsReleasedKeySendOK = false;
                                             if (isMac) {
-                                                hid_structure.hid_key_press(Index(), (byte) 0x01, (byte) 0x50, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
+                                                hid_structure.hid_key_press(Index(), Common.key_Ctrl, Common.key_LEFT, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
 
                                             } else {
-                                                hid_structure.hid_key_press(Index(), (byte) 0x08, (byte) 0x4F, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
+                                                hid_structure.hid_key_press(Index(), Common.key_GUI, Common.key_RIGHT, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
 
 
                                             }
@@ -2038,10 +2039,10 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
                                             fourpoint = false;
                                             bIsReleasedKeySendOK = false;
                                             if (isMac) {
-                                                hid_structure.hid_key_press(Index(), (byte) 0x00, (byte) 0x44, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
+                                                hid_structure.hid_key_press(Index(), (byte) 0x00, Common.key_F11, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
 
                                             } else {
-                                                hid_structure.hid_key_press(Index(), (byte) 0x08, (byte) 0x52, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
+                                                hid_structure.hid_key_press(Index(), Common.key_GUI, Common.key_UP, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
 
                                             }
                                             sendCommandTimerHandler.sendEmptyMessageDelayed(1, 50);
@@ -2058,10 +2059,10 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
 
                                             if (isMac) {
 
-                                                hid_structure.hid_key_press(Index(), (byte) 0x01, (byte) 0x0f, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
+                                                hid_structure.hid_key_press(Index(), Common.key_Ctrl, Common.key_L, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
 
                                             } else {
-                                                hid_structure.hid_key_press(Index(), (byte) 0x08, (byte) 0x51, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
+                                                hid_structure.hid_key_press(Index(), Common.key_GUI, Common.key_DOWN, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
 
                                             }
                                             sendCommandTimerHandler.sendEmptyMessageDelayed(1, 50);
@@ -2119,14 +2120,14 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
                                 if (isMac == false) {
                                     System.out.println("CHECK:::: 3\u5a9b\uc496\uc282");
 
-                                    KeySend(1, 0x15);
+                                    KeySend(Common.key_Ctrl, Common.key_R);
                                     // KeySend already queues a release at 30 ms; this adds a
                                     // second release at 50 ms.
                                     sendCommandTimerHandler.sendEmptyMessageDelayed(1, 50);
 
                                 } else if (isMac == true) {
 
-                                    KeySend(8, 21);
+                                    KeySend(Common.key_GUI, Common.key_R);
                                     sendCommandTimerHandler.sendEmptyMessageDelayed(1, 50);
 
                                 }
@@ -2138,18 +2139,18 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
                                 actSoundAndVib();
                                 if (isWin7) {
 
-                                    KeySend(1, 0x09);
+                                    KeySend(Common.key_Ctrl, Common.key_F);
                                     sendCommandTimerHandler.sendEmptyMessageDelayed(1, 50);
 
                                 } else if (isWin8) {
 
-                                    hid_structure.hid_key_press(Index(), (byte) 0x08, (byte) 0x1D, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
+                                    hid_structure.hid_key_press(Index(), Common.key_GUI, Common.key_Z, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
 
                                     sendCommandTimerHandler.sendEmptyMessageDelayed(1, 50);
 
                                 } else if (isMac) {
 
-                                    hid_structure.hid_key_press(Index(), (byte) 0x09, (byte) 0x07, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
+                                    hid_structure.hid_key_press(Index(), (byte) 0x09, Common.key_D, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
                                     sendCommandTimerHandler.sendEmptyMessageDelayed(1, 50);
 
                                 }
