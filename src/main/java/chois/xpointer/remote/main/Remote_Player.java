@@ -95,7 +95,7 @@ public class Remote_Player extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.remote_player);
-		pref = getSharedPreferences("introPass", 0);
+		pref = getSharedPreferences("introPass", Activity.MODE_PRIVATE);
 		edit = pref.edit();
 
 		// commit writes synchronously, so the page marker is stored before init runs.

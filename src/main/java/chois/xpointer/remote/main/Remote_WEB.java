@@ -96,7 +96,7 @@ public class Remote_WEB extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.remote_web);
-		pref = getSharedPreferences("introPass", 0);
+		pref = getSharedPreferences("introPass", Activity.MODE_PRIVATE);
 		edit = pref.edit();
 		edit.putString("page", "Remote");
 		edit.commit();

@@ -37,8 +37,7 @@ public class Tab_Windows extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tab_windows);
 
-		// Mode 0 is private mode, so only this app reads these preferences.
-		pref = getSharedPreferences("introPass", 0);
+		pref = getSharedPreferences("introPass", Activity.MODE_PRIVATE);
 		edit = pref.edit();
 
 		init();
