@@ -182,7 +182,7 @@ public class Remote_Player extends Activity{
 	 * True only for SDK 18 and 19 exactly. SDK 17, 20 and later return false.
 	 */
 	public boolean checkDeviceApi18() {
-		return Build.VERSION.SDK_INT == 18 || Build.VERSION.SDK_INT == 19;
+		return Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR2 || Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT;
 	}
 
 

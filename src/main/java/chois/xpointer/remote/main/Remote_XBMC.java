@@ -168,7 +168,7 @@ public class Remote_XBMC extends Activity
 
 	public boolean checkDeviceApi18()
 	{
-		if (android.os.Build.VERSION.SDK_INT != 18 && android.os.Build.VERSION.SDK_INT != 19)  //API18 에러처리
+		if (android.os.Build.VERSION.SDK_INT != android.os.Build.VERSION_CODES.JELLY_BEAN_MR2 && android.os.Build.VERSION.SDK_INT != android.os.Build.VERSION_CODES.KITKAT)  //API18 에러처리
 		{
 			return false;
 		}

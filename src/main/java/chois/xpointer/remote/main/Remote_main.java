@@ -292,7 +292,7 @@ public class Remote_main extends TabActivity implements
      */
     public boolean checkDeviceApi18() {
 
-        if (Build.VERSION.SDK_INT > 17) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return true;
         } else {
             return false;
