@@ -238,7 +238,7 @@ public class Remote_WEB extends Activity {
 		   int sdk = android.os.Build.VERSION.SDK_INT;
 		   // True only for API 18 (JELLY_BEAN_MR2) and 19 (KITKAT).
 		   return (sdk == android.os.Build.VERSION_CODES.JELLY_BEAN_MR2||
-				   sdk == android.os.Build.VERSION_CODES.KITKAT)?true:false;
+				   sdk == android.os.Build.VERSION_CODES.KITKAT);
 	}
 
 	@Override
