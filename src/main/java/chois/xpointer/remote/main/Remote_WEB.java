@@ -618,7 +618,7 @@ public class Remote_WEB extends Activity {
 
 		case R.id.btn_favorites:
 			if (Mode.equals("IE")) {
-				Common.KeySend(3, 12);
+				Common.KeySend(3, Common.key_I);
 			}else if(Mode.equals("Safari")){
 				Common.KeySend(9, Common.key_1);  
 			}
@@ -758,7 +758,7 @@ public class Remote_WEB extends Activity {
 						if ((e2.getX() - prev_x) < -20) {
 							if (bIsMouseMoveDataSend_OK) {
 
-								Common.KeySend(0, 80);
+								Common.KeySend(0, Common.key_LEFT);
 								bIsMouseMoveDataSend_OK = false;
 								// Horizontal steps wait 100 ms longer than wheel steps before the
 								// next send.
@@ -771,7 +771,7 @@ public class Remote_WEB extends Activity {
 						} else if ((e2.getX() - prev_x) > 20) {
 							if (bIsMouseMoveDataSend_OK) {
 
-								Common.KeySend(0, 79);
+								Common.KeySend(0, Common.key_RIGHT);
 								bIsMouseMoveDataSend_OK = false;
 								sendCommandMoveTimerHandler.sendEmptyMessageDelayed(0, ScrollDelay+100);
 								
