@@ -125,7 +125,6 @@ public class Remote_WEB extends Activity {
 		layout_touchline.addView(mouseCanvasView, 0);
 		
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
-		int widthPixels = metrics.widthPixels;
 		int heightPixels = metrics.heightPixels;
 		
 		// Screens exactly 1280 or 1184 px high use the smaller offsets; every other height uses
@@ -226,7 +225,6 @@ public class Remote_WEB extends Activity {
 	
 	
 	private boolean isBluetoothConnected(){
-			new DongleListActivity();
 			   // The BleSingleton connection is used only when neither check reports API 18 or 19;
 			   // on those versions BleSingletonGoogleApi is queried.
 			   return !DongleListActivity.checkDeviceApi18()&&!checkDeviceApi18()?
@@ -244,8 +242,6 @@ public class Remote_WEB extends Activity {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 
-		final int index = event.getActionIndex();
-		event.getPointerId(index);
 		final int action = event.getActionMasked();
 		
 		switch (event.getActionMasked() & action) {

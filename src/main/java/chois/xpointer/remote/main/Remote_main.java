@@ -174,7 +174,6 @@ public class Remote_main extends TabActivity implements
     	img_dot_2 = (ImageView) findViewById(R.id.main_dot_2);
         layout_disconnect = (LinearLayout) findViewById(R.id.layout_disconnect);
 
-        pref.getString("checknumber",null);
 
 
         // When "page" is "Intro", search for the saved dongle: scan at 500 ms, and give up at 5000

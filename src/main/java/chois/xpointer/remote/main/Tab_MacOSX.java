@@ -75,7 +75,6 @@ public class Tab_MacOSX extends Activity {
 
 			case 0:
 				v = mInflater.inflate(R.layout.tab_mac1, null); // mac1 layout
-				v.findViewById(R.id.layout_mac1);
 				v.findViewById(R.id.btn_quicktime).setOnClickListener(mPagerListener);
 				v.findViewById(R.id.btn_safari).setOnClickListener(mPagerListener);
 				v.findViewById(R.id.btn_xbmc).setOnClickListener(mPagerListener);

@@ -133,7 +133,6 @@ public class Tab_Windows extends Activity
 			if (position == 0)
 			{
 				v = mInflater.inflate(R.layout.tab_windows1, null);
-				v.findViewById(R.id.layout_winos1);
 				(v.findViewById(R.id.btn_gomp)).setOnClickListener(mPagerListener);
 				(v.findViewById(R.id.btn_daumpot)).setOnClickListener(mPagerListener);
 				(v.findViewById(R.id.btn_wmp)).setOnClickListener(mPagerListener);
@@ -144,7 +143,6 @@ public class Tab_Windows extends Activity
 			else
 			{
 				v = mInflater.inflate(R.layout.tab_windows2, null);
-				v.findViewById(R.id.layout_winos2);
 				(v.findViewById(R.id.btn_xbmc)).setOnClickListener(mPagerListener);
 			}
 
