@@ -244,7 +244,7 @@ public class Remote_WEB extends Activity {
 
 		final int action = event.getActionMasked();
 		
-		switch (event.getActionMasked() & action) {
+		switch (action) {
 
 		case MotionEvent.ACTION_DOWN: {
 			// A new touch re-enables sending at once, so the first move of a gesture is not
