@@ -133,17 +133,17 @@ public class Tab_Windows extends Activity
 			if (position == 0)
 			{
 				v = mInflater.inflate(R.layout.tab_windows1, null);
-				(v.findViewById(R.id.btn_gomp)).setOnClickListener(mPagerListener);
-				(v.findViewById(R.id.btn_daumpot)).setOnClickListener(mPagerListener);
-				(v.findViewById(R.id.btn_wmp)).setOnClickListener(mPagerListener);
-				(v.findViewById(R.id.btn_youtube)).setOnClickListener(mPagerListener);
-				(v.findViewById(R.id.btn_IE)).setOnClickListener(mPagerListener);
-				(v.findViewById(R.id.btn_powerpoint)).setOnClickListener(mPagerListener);
+				v.findViewById(R.id.btn_gomp).setOnClickListener(mPagerListener);
+				v.findViewById(R.id.btn_daumpot).setOnClickListener(mPagerListener);
+				v.findViewById(R.id.btn_wmp).setOnClickListener(mPagerListener);
+				v.findViewById(R.id.btn_youtube).setOnClickListener(mPagerListener);
+				v.findViewById(R.id.btn_IE).setOnClickListener(mPagerListener);
+				v.findViewById(R.id.btn_powerpoint).setOnClickListener(mPagerListener);
 			}
 			else
 			{
 				v = mInflater.inflate(R.layout.tab_windows2, null);
-				(v.findViewById(R.id.btn_xbmc)).setOnClickListener(mPagerListener);
+				v.findViewById(R.id.btn_xbmc).setOnClickListener(mPagerListener);
 			}
 
 			((ViewPager) pager).addView(v, 0);
