@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1, 2 and 4: find, choose, connect and drop the dongle, and a report reaching it. */
+/** Find, choose, connect and drop the dongle, and a report reaching it. */
 public class DongleLinkTest extends AppTest {
 
 	@Test

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** Job 3: rename, remove or keep a dongle through devicenameView; and the keyboard's language key. */
+/** Rename, remove or keep a dongle through devicenameView; and the keyboard's language key. */
 public class DongleRenameTest extends AppTest {
 
 	/** Opens the editor from the edit icon, presses one of its buttons and hands its result back. */

@@ -13,7 +13,7 @@ import chois.xpointer.remote.R;
 
 import org.junit.Test;
 
-/** Job 12: the keyboard's English and Korean layouts, shift and the key popup. */
+/** The keyboard's English and Korean layouts, shift and the key popup. */
 public class KeyMouseTest extends AppTest {
 
 	private Remote_KeyMouse keys;

@@ -13,7 +13,7 @@ import chois.xpointer.remote.setting.Setting;
 
 import org.junit.Test;
 
-/** Job 5: the main screen without a link, and where its buttons lead. */
+/** The main screen without a link, and where its buttons lead. */
 public class MainScreenTest extends AppTest {
 
 	@Test

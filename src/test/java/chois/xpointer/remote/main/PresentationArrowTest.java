@@ -15,7 +15,7 @@ import chois.xpointer.remote.setting.Setting_Laser;
 
 import org.junit.Test;
 
-/** Jobs 8, 9 and 18: the presentation remote (keys, laser tone, laser settings) and the arrow remote. */
+/** The presentation remote (keys, laser tone, laser settings) and the arrow remote. */
 public class PresentationArrowTest extends AppTest {
 
 	/** Presses the button and checks the key report the dongle got: modifier and key. */

@@ -13,7 +13,7 @@ import chois.xpointer.remote.R;
 
 import org.junit.Test;
 
-/** Jobs 7, 10 and 11: the player, XBMC and browser remotes send their mode's reports. */
+/** The player, XBMC and browser remotes send their mode's reports. */
 public class RemotesTest extends AppTest {
 
 	/** Taps the tab's app button, opens the remote it started and taps key there. */

@@ -10,7 +10,7 @@ import chois.xpointer.remote.R;
 
 import org.junit.Test;
 
-/** Job 6: each app button of the two tabs stores its mode and opens its remote. */
+/** Each app button of the two tabs stores its mode and opens its remote. */
 public class TabsTest extends AppTest {
 
 	/** Rows of {button id, preference key, mode, remote class}. */

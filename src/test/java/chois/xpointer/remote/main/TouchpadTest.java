@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job 13: the touchpad's gestures become mouse and key reports for the chosen OS. */
+/** The touchpad's gestures become mouse and key reports for the chosen OS. */
 @Config(qualifiers = "w411dp-h891dp")
 public class TouchpadTest extends AppTest {
 	private static final int DOWN = MotionEvent.ACTION_DOWN, MOVE = MotionEvent.ACTION_MOVE, UP = MotionEvent.ACTION_UP;

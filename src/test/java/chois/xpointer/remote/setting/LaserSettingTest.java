@@ -18,7 +18,7 @@ import chois.xpointer.remote.main.Remote_Presentation;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 17: the laser settings, opened from the presentation remote: country by wheel, model by fling. */
+/** The laser settings, opened from the presentation remote: country by wheel, model by fling. */
 public class LaserSettingTest extends AppTest {
 
 	private Setting_Laser laser() throws Exception {

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 14, 15 and 16: the settings, the pad settings and the user guide. */
+/** The settings, the pad settings and the user guide. */
 public class SettingsTest extends AppTest {
 
 	private static void tap(View v) {
