@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -143,7 +144,7 @@ public class DongleListActivity extends Activity implements
 	private void init(){
 		Log.d(TAG, "init()");
 		
-		pref = getSharedPreferences("introPass", 0);
+		pref = getSharedPreferences("introPass", MODE_PRIVATE);
 		edit = pref.edit();
 		
 		//Pageを保存
@@ -236,7 +237,7 @@ public class DongleListActivity extends Activity implements
 		devicelist = (ListView)findViewById(R.id.list_ip);
 		devicelist.setAdapter(myAdapter);
 		// A transparent divider 20 px high shows as a gap between rows instead of a line.
-		devicelist.setDivider(new ColorDrawable(0));		//リストの間を0(透明色)つながって見える線を表示する
+		devicelist.setDivider(new ColorDrawable(Color.TRANSPARENT));		//リストの間を0(透明色)つながって見える線を表示する
 		devicelist.setDividerHeight(20);
 		devicelist.setOnItemClickListener(deviceClickListener);
 	}
@@ -264,10 +265,9 @@ public class DongleListActivity extends Activity implements
 						edit.commit();
 						
 						txt_devicename.setText(list.get(selectedItemPos).getName());
-						// 0 is View.VISIBLE.
-						txt_devicename.setVisibility(0);
-						img_btcheck.setVisibility(0);
-						img_editcheck.setVisibility(0);
+						txt_devicename.setVisibility(View.VISIBLE);
+						img_btcheck.setVisibility(View.VISIBLE);
+						img_editcheck.setVisibility(View.VISIBLE);
 						istextname();
 					}
 		        }else{
@@ -279,9 +279,9 @@ public class DongleListActivity extends Activity implements
 						edit.commit();
 						
 						txt_devicename.setText(list.get(selectedItemPos).getName());
-						txt_devicename.setVisibility(0);
-						img_btcheck.setVisibility(0);
-						img_editcheck.setVisibility(0);
+						txt_devicename.setVisibility(View.VISIBLE);
+						img_btcheck.setVisibility(View.VISIBLE);
+						img_editcheck.setVisibility(View.VISIBLE);
 						istextname();
 					}
 		        }
@@ -768,9 +768,9 @@ public class DongleListActivity extends Activity implements
 	
 	public static boolean checkDeviceApi18(){
 		// True for SDK 18 and above, false for 17 and below.
-		if (android.os.Build.VERSION.SDK_INT == 18) {
+		if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			return true;
-		} else if (android.os.Build.VERSION.SDK_INT > 17) {
+		} else if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			return true;
 		}
 		return false;
