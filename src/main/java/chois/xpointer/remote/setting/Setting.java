@@ -59,8 +59,7 @@ public class Setting extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setting);
 				
-		// Mode 0 is MODE_PRIVATE.
-		pref = getSharedPreferences("introPass", 0);
+		pref = getSharedPreferences("introPass", MODE_PRIVATE);
 		edit = pref.edit();
 	
 		init();
@@ -133,7 +132,7 @@ public class Setting extends Activity {
 	 * settings.
 	 */
 	public static void loadSoundAndVib(Context context) {
-		SharedPreferences pref = context.getSharedPreferences("introPass", 0);
+		SharedPreferences pref = context.getSharedPreferences("introPass", MODE_PRIVATE);
 		// These defaults (vibration on, sound off) are the other screens' and must match those in
 		// soundvibcheck, or the switches will disagree with the stored flags.
 		isSound = pref.getBoolean("sound", false);

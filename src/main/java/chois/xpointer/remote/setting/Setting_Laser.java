@@ -102,7 +102,7 @@ public class Setting_Laser extends Activity implements GestureDetector.OnGesture
 		
 		// "introPass" is opened in private mode and holds every setting this screen reads or
 		// writes.
-		pref = getSharedPreferences("introPass",0);
+		pref = getSharedPreferences("introPass",MODE_PRIVATE);
 		edit = pref.edit();
 		slideInLeft = AnimationUtils.loadAnimation(this, R.anim.slide_in_left) ;
         slideInRight = AnimationUtils.loadAnimation(this, R.anim.slide_in_right) ;
@@ -139,7 +139,7 @@ public class Setting_Laser extends Activity implements GestureDetector.OnGesture
     	
     	flipper = (ViewFlipper) findViewById(R.id.connect_Flipper);
     	txt_notice = (ImageView) findViewById(R.id.txt_notice);
-    	pref = getSharedPreferences("introPass",0);
+    	pref = getSharedPreferences("introPass",MODE_PRIVATE);
     	countrycode = pref.getString("countrykey", "");
 		
     	systemLocale = getResources().getConfiguration().locale;

@@ -2,6 +2,7 @@ package chois.xpointer.remote.setting;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -45,9 +46,9 @@ public class devicenameView extends Activity {
         devicename_view = (FrameLayout)findViewById(R.id.devicename_view);
         // The padding is in pixels, and the background is fully transparent.
         devicename_view.setPadding(150, 200, 0, 0);
-        devicename_view.setBackgroundColor(0x00000000);
+        devicename_view.setBackgroundColor(Color.TRANSPARENT);
         etx_name = (EditText)findViewById(R.id.devicename_view_name);
-        etx_name.setBackgroundColor(0x00000000);
+        etx_name.setBackgroundColor(Color.TRANSPARENT);
         // The field starts with the caller's "devicename" extra.
         etx_name.setText(getIntent.getStringExtra("devicename"));
         img_ok = (ImageView)findViewById(R.id.devicename_view_ok);     
@@ -66,7 +67,7 @@ public class devicenameView extends Activity {
     }    
 
 	/**
-	 * Result codes: RESULT_OK with "newDevicename" for OK, 0 for cancel and 1 for clear. Callers
+	 * Result codes: RESULT_OK with "newDevicename" for OK, RESULT_CANCELED for cancel and 1 for clear. Callers
 	 * tell the three cases apart by these codes.
 	 */
 	public void mOnClick(View v) {
@@ -79,7 +80,7 @@ public class devicenameView extends Activity {
 			finish();
 		}
 		else if(v.getId() == R.id.devicename_view_cancel){
-			setResult(0);
+			setResult(Activity.RESULT_CANCELED);
 			finish();
 		}
 		else if(v.getId() == R.id.devicename_view_clear){
