@@ -129,8 +129,6 @@ public class DongleListActivity extends Activity implements
 	 * Returns whether a BLE device is currently connected.
 	 */
 	public static boolean isBluetoothConnected(){
-		DongleListActivity webCall = new DongleListActivity();
-		
 		if (checkDeviceApi18()) {
 			return BleSingletonGoogleApi.getInstance().isConnected();
 		}else {

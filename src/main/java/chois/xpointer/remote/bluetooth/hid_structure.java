@@ -111,8 +111,7 @@ public class hid_structure {
      * dropped with no error.
      */
     private static void SendData(byte[] data) {
-        DongleListActivity dongleactivity = new DongleListActivity();
-        if(dongleactivity.checkDeviceApi18() == true) {
+        if(DongleListActivity.checkDeviceApi18()) {
             BleSingletonGoogleApi bst_googleapi = BleSingletonGoogleApi.getInstance();
             if (bst_googleapi != null) bst_googleapi.send(data);
         }

@@ -248,7 +248,6 @@ public class Setting extends Activity {
 	 * before dispatch.
 	 */
 	public void mOnClick(View v) {
-		String PageCheck = pref.getString("PageCheck",null);
 		actSoundAndVib();
 		switch (v.getId()) {
 		case R.id.layout_hide:
