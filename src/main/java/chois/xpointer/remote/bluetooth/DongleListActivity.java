@@ -304,7 +304,7 @@ public class DongleListActivity extends Activity implements
 				
 				// A custom name is stored under the dongle's MAC address as the key, and
 				// checkRegisteredDevice looks it up there on the next scan.
-				edit.putString(macList.get(ConnetingDongle).toString(), name);
+				edit.putString(macList.get(ConnetingDongle), name);
 				edit.commit();
 				
 				txt_devicename.setText(name);
@@ -347,7 +347,7 @@ public class DongleListActivity extends Activity implements
 				
 				// The MAC key is read before macList.remove. The same index is then taken out of
 				// all four parallel lists.
-				edit.remove(this.macList.get(ConnetingDongle).toString());
+				edit.remove(this.macList.get(ConnetingDongle));
 				edit.commit();
 				removeList(list, ConnetingDongle);
 				macList.remove(ConnetingDongle);

@@ -214,7 +214,7 @@ public class Guide_device extends Activity implements GestureDetector.OnGestureL
 		isSound = pref.getBoolean("sound", false);
 		soundpool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		mVib = (Vibrator) this.getSystemService(VIBRATOR_SERVICE);
-		soundresource = (int) soundpool.load(this, R.raw.ddok1, 1);
+		soundresource = soundpool.load(this, R.raw.ddok1, 1);
 	}
 	
 	private void actSoundAndVib(){
