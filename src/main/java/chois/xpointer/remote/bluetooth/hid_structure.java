@@ -1,5 +1,7 @@
 package chois.xpointer.remote.bluetooth;
 
+import chois.xpointer.remote.etc.Common;
+
 public class hid_structure {
     public static byte[] MouseData = null;
     public static byte[] KeyData = null;
@@ -64,11 +66,11 @@ public class hid_structure {
         KeyData[9] = sixByte;
         KeyData[10] = sevenByte;
         SendData(KeyData);
-        if(twoByte == 0x4F)
+        if(twoByte == Common.key_RIGHT)
         {
             System.out.println("4f맞음:::CHECK");
         }
-        else if(twoByte == 0x50)
+        else if(twoByte == Common.key_LEFT)
         {
             System.out.println("50맞음:::CHECK");
         }
