@@ -168,11 +168,10 @@ public class Remote_Player extends Activity{
 
 	private boolean isBluetoothConnected()
 	{
-		DongleListActivity dla = new DongleListActivity();
-
-		// API 18 and 19 use BleSingletonGoogleApi, and all other levels use BleSingleton. The same
-		// split must be kept wherever the connection is checked or dropped.
-		if(dla.checkDeviceApi18() || checkDeviceApi18())
+		// DongleListActivity's check is true from API 18 up, so there BleSingletonGoogleApi is used,
+		// and below that BleSingleton. The same split must be kept wherever the connection is
+		// checked or dropped.
+		if(DongleListActivity.checkDeviceApi18() || checkDeviceApi18())
 			return BleSingletonGoogleApi.getInstance().isConnected();
 		else
 			return BleSingleton.getInstance().isConnected();

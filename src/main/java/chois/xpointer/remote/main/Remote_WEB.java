@@ -225,8 +225,8 @@ public class Remote_WEB extends Activity {
 	
 	
 	private boolean isBluetoothConnected(){
-			   // The BleSingleton connection is used only when neither check reports API 18 or 19;
-			   // on those versions BleSingletonGoogleApi is queried.
+			   // The BleSingleton connection is used only when both checks are false, which is below
+			   // API 18; otherwise BleSingletonGoogleApi is queried.
 			   return !DongleListActivity.checkDeviceApi18()&&!checkDeviceApi18()?
 					   BleSingleton.getInstance().isConnected():BleSingletonGoogleApi.getInstance().isConnected();
 	}

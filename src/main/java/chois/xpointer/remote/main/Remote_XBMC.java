@@ -152,11 +152,9 @@ public class Remote_XBMC extends Activity
 
 	private boolean isBluetoothConnected()
 	{
-		DongleListActivity dongleListAct = new DongleListActivity();
-
-		// The BleSingleton stack is used only when both checks report a platform other than SDK 18
-		// or 19. Otherwise the Google API stack is used.
-		if(!dongleListAct.checkDeviceApi18() && !checkDeviceApi18())
+		// The BleSingleton stack is used only when both checks are false, which is below SDK 18.
+		// Otherwise the Google API stack is used.
+		if(!DongleListActivity.checkDeviceApi18() && !checkDeviceApi18())
 		{
 			return BleSingleton.getInstance().isConnected();
 		}

@@ -277,8 +277,7 @@ public class Remote_main extends TabActivity implements
     }
     private boolean isBluetoothConnected() {
     	boolean isConnect = false;
-    	DongleListActivity dongle=new DongleListActivity();
-        if(dongle.checkDeviceApi18() || checkDeviceApi18()){
+        if(DongleListActivity.checkDeviceApi18() || checkDeviceApi18()){
             isConnect = BleSingletonGoogleApi.getInstance().isConnected();
         }else{
             isConnect = BleSingleton.getInstance().isConnected();
@@ -468,15 +467,13 @@ public class Remote_main extends TabActivity implements
                 BleSingleton.getInstance().scan(false);
             }
         }
-        DongleListActivity dongle=new DongleListActivity();
-        if(dongle.checkDeviceApi18()) {
+        if(DongleListActivity.checkDeviceApi18()) {
             BleSingletonGoogleApi.getInstance().disconnectIfAny();
         }else{
             BleSingleton.getInstance().disconnectIfAny();
         }
-        dongle=new DongleListActivity();
         if(isRegistered()){
-            if(dongle.checkDeviceApi18()) {
+            if(DongleListActivity.checkDeviceApi18()) {
                 BleSingletonGoogleApi.getInstance().scan(false);
             }else{
                 BleSingleton.getInstance().scan(false);
@@ -504,8 +501,7 @@ public class Remote_main extends TabActivity implements
         }else{
             BleSingleton.getInstance().scan(false);
         }
-        DongleListActivity dongle=new DongleListActivity();
-        if(dongle.checkDeviceApi18()) {
+        if(DongleListActivity.checkDeviceApi18()) {
             BleSingletonGoogleApi.getInstance().scan(false);
         }else{
             BleSingleton.getInstance().scan(false);
@@ -681,8 +677,7 @@ public class Remote_main extends TabActivity implements
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                DongleListActivity dongle=new DongleListActivity();
-                if(dongle.checkDeviceApi18()) {
+                if(DongleListActivity.checkDeviceApi18()) {
                     BleSingletonGoogleApi.getInstance().disconnectIfAny();
                 }else{
                     BleSingleton.getInstance().disconnectIfAny();

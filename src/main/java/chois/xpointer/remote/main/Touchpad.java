@@ -529,10 +529,8 @@ public class Touchpad extends Activity implements BluetoothGattCallbackInterface
      * Polled on every touch event and on every 500 ms status refresh.
      */
     private boolean isBluetoothConnected() {
-        DongleListActivity dongle = new DongleListActivity();
-        boolean isConnected = dongle.checkDeviceApi18() ?
+        return DongleListActivity.checkDeviceApi18() ?
                 BleSingletonGoogleApi.getInstance().isConnected() : BleSingleton.getInstance().isConnected();
-        return isConnected;
     }
 
 
