@@ -1416,7 +1416,7 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
                 case R.id.key_s1:
                     // Special row: raw usage numbers 45 to 56 (50 and 53 unused). key_s11 to
                     // key_s20 send the same numbers with Shift.
-                    Common.KeySend(0, (byte) 45);
+                    Common.KeySend(0, 45);
                     Click_key = getResources().getString(R.string.Key_s1);
 
                     Click_key_location_X = key_s1.getX() + layout_x_dip;
@@ -1424,7 +1424,7 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
                     break;
 
                 case R.id.key_s2:
-                    Common.KeySend(0, (byte) 46);
+                    Common.KeySend(0, 46);
                     Click_key = getResources().getString(R.string.Key_s2);
 
                     Click_key_location_X = key_s2.getX() + layout_x_dip;
@@ -1432,7 +1432,7 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
                     break;
 
                 case R.id.key_s3:
-                    Common.KeySend(0, (byte) 47);
+                    Common.KeySend(0, 47);
                     Click_key = getResources().getString(R.string.Key_s3);
 
                     Click_key_location_X = key_s3.getX() + layout_x_dip;
@@ -1440,7 +1440,7 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
                     break;
 
                 case R.id.key_s4:
-                    Common.KeySend(0, (byte) 48);
+                    Common.KeySend(0, 48);
                     Click_key = getResources().getString(R.string.Key_s4);
 
                     Click_key_location_X = key_s4.getX() + layout_x_dip;
@@ -1448,7 +1448,7 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
                     break;
 
                 case R.id.key_s5:
-                    Common.KeySend(0, (byte) 49);
+                    Common.KeySend(0, 49);
                     Click_key = getResources().getString(R.string.Key_s5);
 
                     Click_key_location_X = key_s5.getX() + layout_x_dip;
@@ -1456,7 +1456,7 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
                     break;
 
                 case R.id.key_s6:
-                    Common.KeySend(0, (byte) 51);
+                    Common.KeySend(0, 51);
                     Click_key = getResources().getString(R.string.Key_s6);
 
                     Click_key_location_X = key_s6.getX() + layout_x_dip;
@@ -1464,7 +1464,7 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
                     break;
 
                 case R.id.key_s7:
-                    Common.KeySend(0, (byte) 52);
+                    Common.KeySend(0, 52);
                     Click_key = getResources().getString(R.string.Key_s7);
 
                     Click_key_location_X = key_s7.getX() + layout_x_dip;
@@ -1472,7 +1472,7 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
                     break;
 
                 case R.id.key_s8:
-                    Common.KeySend(0, (byte) 54);
+                    Common.KeySend(0, 54);
                     Click_key = getResources().getString(R.string.Key_s8);
 
                     Click_key_location_X = key_s8.getX() + layout_x_dip;
@@ -1480,7 +1480,7 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
                     break;
 
                 case R.id.key_s9:
-                    Common.KeySend(0, (byte) 55);
+                    Common.KeySend(0, 55);
                     Click_key = getResources().getString(R.string.Key_s9);
 
                     Click_key_location_X = key_s9.getX() + layout_x_dip;
@@ -1488,7 +1488,7 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
                     break;
 
                 case R.id.key_s10:
-                    Common.KeySend(0, (byte) 56);
+                    Common.KeySend(0, 56);
                     Click_key = getResources().getString(R.string.Key_s10);
 
                     Click_key_location_X = key_s10.getX() + layout_x_dip;
@@ -1577,7 +1577,7 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
 
 
                 case R.id.key_s11:
-                    Common.KeySend(key_Shift, (byte) 45);
+                    Common.KeySend(key_Shift, 45);
                     Click_key = getResources().getString(R.string.Key_s11);
 
                     Click_key_location_X = key_s11.getX() + layout_x_dip;
@@ -1585,7 +1585,7 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
                     break;
 
                 case R.id.key_s12:
-                    Common.KeySend(key_Shift, (byte) 46);
+                    Common.KeySend(key_Shift, 46);
                     Click_key = getResources().getString(R.string.Key_s12);
 
                     Click_key_location_X = key_s12.getX() + layout_x_dip;
@@ -1593,7 +1593,7 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
                     break;
 
                 case R.id.key_s13:
-                    Common.KeySend(key_Shift, (byte) 47);
+                    Common.KeySend(key_Shift, 47);
                     Click_key = getResources().getString(R.string.Key_s13);
 
                     Click_key_location_X = key_s13.getX() + layout_x_dip;
@@ -1601,7 +1601,7 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
                     break;
 
                 case R.id.key_s14:
-                    Common.KeySend(key_Shift, (byte) 48);
+                    Common.KeySend(key_Shift, 48);
                     Click_key = getResources().getString(R.string.Key_s14);
 
                     Click_key_location_X = key_s14.getX() + layout_x_dip;
@@ -1609,7 +1609,7 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
                     break;
 
                 case R.id.key_s15:
-                    Common.KeySend(key_Shift, (byte) 49);
+                    Common.KeySend(key_Shift, 49);
                     Click_key = getResources().getString(R.string.Key_s15);
 
                     Click_key_location_X = key_s15.getX() + layout_x_dip;
@@ -1617,7 +1617,7 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
                     break;
 
                 case R.id.key_s16:
-                    Common.KeySend(key_Shift, (byte) 51);
+                    Common.KeySend(key_Shift, 51);
                     Click_key = getResources().getString(R.string.Key_s16);
 
                     Click_key_location_X = key_s16.getX() + layout_x_dip;
@@ -1625,7 +1625,7 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
                     break;
 
                 case R.id.key_s17:
-                    Common.KeySend(key_Shift, (byte) 52);
+                    Common.KeySend(key_Shift, 52);
                     Click_key = getResources().getString(R.string.Key_s17);
 
                     Click_key_location_X = key_s17.getX() + layout_x_dip;
@@ -1633,7 +1633,7 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
                     break;
 
                 case R.id.key_s18:
-                    Common.KeySend(key_Shift, (byte) 54);
+                    Common.KeySend(key_Shift, 54);
                     Click_key = getResources().getString(R.string.Key_s18);
 
                     Click_key_location_X = key_s18.getX() + layout_x_dip;
@@ -1641,7 +1641,7 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
                     break;
 
                 case R.id.key_s19:
-                    Common.KeySend(key_Shift, (byte) 55);
+                    Common.KeySend(key_Shift, 55);
                     Click_key = getResources().getString(R.string.Key_s19);
 
                     Click_key_location_X = key_s19.getX() + layout_x_dip;
@@ -1649,7 +1649,7 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
                     break;
 
                 case R.id.key_s20:
-                    Common.KeySend(key_Shift, (byte) 56);
+                    Common.KeySend(key_Shift, 56);
                     Click_key = getResources().getString(R.string.Key_s20);
 
                     Click_key_location_X = key_s20.getX() + layout_x_dip;
@@ -1995,7 +1995,7 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
                 Click_key = "";
                 break;
             case R.id.key_sync:
-                Common.KeySend(key_Sync, (byte)0);
+                Common.KeySend(key_Sync, 0);
                 Click_key = "";
                 break;
             case R.id.key_language_back:
@@ -2012,7 +2012,7 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
                     // The host input language is switched by key_Sync in IE mode or by GUI+Space
                     // in Safari mode. Any other mode sends nothing.
                     if (Mode.equals("IE")) {
-                        Common.KeySend(key_Sync, (byte) 0x00);
+                        Common.KeySend(key_Sync, 0x00);
                     } else if (Mode.equals("Safari")) {
                         Common.KeySend(Common.key_GUI, Common.key_Space);
                     }
@@ -2028,7 +2028,7 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
                     layout_special_2.setVisibility(View.GONE);
 
                     if (Mode.equals("IE")) {
-                        Common.KeySend(key_Sync, (byte) 0x00);
+                        Common.KeySend(key_Sync, 0x00);
                     } else if (Mode.equals("Safari")) {
                         Common.KeySend(Common.key_GUI, Common.key_Space);
                     }
@@ -2052,7 +2052,7 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
                     layout_special_2.setVisibility(View.GONE);
 
                     if (Mode.equals("IE")) {
-                        Common.KeySend(key_Sync, (byte) 0x00);
+                        Common.KeySend(key_Sync, 0x00);
                     } else if (Mode.equals("Safari")) {
                         Common.KeySend(Common.key_GUI, Common.key_Space);
 
@@ -2068,7 +2068,7 @@ public class Remote_KeyMouse extends Activity implements View.OnTouchListener {
                     layout_special_2.setVisibility(View.GONE);
 
                     if (Mode.equals("IE")) {
-                        Common.KeySend(key_Sync, (byte) 0x00);
+                        Common.KeySend(key_Sync, 0x00);
                     } else if (Mode.equals("Safari")) {
                         Common.KeySend(Common.key_GUI, Common.key_Space);
                     }

@@ -360,7 +360,7 @@ public class Remote_Player extends Activity{
 				Common.KeySend(Common.key_Alt,Common.key_UP); 
 			}
 			else if(Mode.equals("XBMC")){
-				Common.KeySend(0,(byte) 0x00); 
+				Common.KeySend(0,0x00); 
 			}
 			break;
 
@@ -377,7 +377,7 @@ public class Remote_Player extends Activity{
 
 			}
 			else if(Mode.equals("Youtube")){
-				Common.KeySend(0,(byte) 0x00); 
+				Common.KeySend(0,0x00); 
 
 
 			}
@@ -385,7 +385,7 @@ public class Remote_Player extends Activity{
 				Common.KeySend(Common.key_GUI,Common.key_O);           
 			}
 			else if(Mode.equals("XBMC")){
-				Common.KeySend(0,(byte) 0x00); 
+				Common.KeySend(0,0x00); 
 			}
 			// Remote_Arrow opens after the open-file shortcut for every mode. This includes
 			// Youtube_WIN and Youtube_MAC, which have no branch above and send nothing.
@@ -413,15 +413,15 @@ public class Remote_Player extends Activity{
 
 				}
 				else if(Mode.equals("WMP")){
-					Common.KeySend(0,(byte) 0x00); 
+					Common.KeySend(0,0x00); 
 
 				}
 				else if(Mode.equals("Youtube")){
-					Common.KeySend(0,(byte) 0x00); 
+					Common.KeySend(0,0x00); 
 
 				}
 				else if(Mode.equals("XBMC")){
-					Common.KeySend(0,(byte) 0x00); 
+					Common.KeySend(0,0x00); 
 				}
 
 				Intent intent_control = new Intent(this, Remote_Arrow.class);
@@ -449,7 +449,7 @@ public class Remote_Player extends Activity{
 				Common.KeySend(Common.key_GUI,Common.key_Q);
 			}
 			else if(Mode.equals("XBMC")){
-				Common.KeySend(0,(byte) 0x00);
+				Common.KeySend(0,0x00);
 			}
 			break;
 
@@ -507,7 +507,7 @@ public class Remote_Player extends Activity{
 				Common.KeySend(0x09,Common.key_F);
 			}
 			else if(Mode.equals("XBMC")){
-				Common.KeySend(0,(byte) 0x00);
+				Common.KeySend(0,0x00);
 			}
 			break;
 
@@ -534,7 +534,7 @@ public class Remote_Player extends Activity{
 				Common.KeySend(0,Common.key_UP);
 			}
 			else if(Mode.equals("XBMC")){ 
-				Common.KeySend(0,(byte) 0x00);
+				Common.KeySend(0,0x00);
 			}
 			break;
 
@@ -543,13 +543,13 @@ public class Remote_Player extends Activity{
 			if(Mode.equals("GOM"))    
 				Common.KeySend(Common.key_Ctrl,Common.key_Space);
 			else if(Mode.equals("Daumpot")){
-				Common.KeySend(0,(byte) 0x00);           
+				Common.KeySend(0,0x00);           
 			}
 			else if(Mode.equals("WMP")){
 				Common.KeySend(Common.key_Ctrl,Common.key_S);            
 			}
 			else if(Mode.equals("Youtube")){
-				Common.KeySend(0,(byte) 0x00);            
+				Common.KeySend(0,0x00);            
 			}
 			else if(Mode.equals("QuickTime")){
 				// For QuickTime this button shows the minimise image set in isCheckAPP, so it
@@ -557,7 +557,7 @@ public class Remote_Player extends Activity{
 				Common.KeySend(Common.key_Alt,Common.key_DOWN);
 			}
 			else if(Mode.equals("XBMC")){
-				Common.KeySend(0,(byte) 0x00);
+				Common.KeySend(0,0x00);
 			}
 			break;
 
@@ -586,7 +586,7 @@ public class Remote_Player extends Activity{
 				Common.KeySend(Common.key_GUI,Common.key_LEFT);
 			}
 			else if(Mode.equals("XBMC")){
-				Common.KeySend(0,(byte) 0x00);
+				Common.KeySend(0,0x00);
 			}
 			break;
 
@@ -613,7 +613,7 @@ public class Remote_Player extends Activity{
 				Common.KeySend(0,Common.key_Space);
 			}
 			else if(Mode.equals("XBMC")){
-				Common.KeySend(0,(byte) 0x00);
+				Common.KeySend(0,0x00);
 			}
 			break;
 
@@ -640,7 +640,7 @@ public class Remote_Player extends Activity{
 				Common.KeySend(Common.key_GUI,Common.key_RIGHT); 
 			}
 			else if(Mode.equals("XBMC")){
-				Common.KeySend(0,(byte) 0x00);
+				Common.KeySend(0,0x00);
 			}
 			break;
 
@@ -651,16 +651,16 @@ public class Remote_Player extends Activity{
 				Common.KeySend(Common.key_Ctrl,Common.key_LEFT);           
 			}
 			else if(Mode.equals("WMP")){
-				Common.KeySend(0,(byte) 0x00);             
+				Common.KeySend(0,0x00);             
 			}
 			else if(Mode.equals("Youtube")){
-				Common.KeySend(0,(byte) 0x00);            
+				Common.KeySend(0,0x00);            
 			}
 			else if(Mode.equals("QuickTime")){
-				Common.KeySend(0,(byte) 0x00);
+				Common.KeySend(0,0x00);
 			}
 			else if(Mode.equals("XBMC")){
-				Common.KeySend(0,(byte) 0x00);
+				Common.KeySend(0,0x00);
 			}
 			break;
 
@@ -687,7 +687,7 @@ public class Remote_Player extends Activity{
 				Common.KeySend(0,Common.key_DOWN);  
 			}
 			else if(Mode.equals("XBMC")){
-				Common.KeySend(0,(byte) 0x00); 
+				Common.KeySend(0,0x00); 
 			}
 
 			break;
@@ -700,17 +700,17 @@ public class Remote_Player extends Activity{
 				Common.KeySend(Common.key_Ctrl,Common.key_RIGHT);         
 			}
 			else if(Mode.equals("WMP")){
-				Common.KeySend(0,(byte) 0x00);           
+				Common.KeySend(0,0x00);           
 			}
 			else if(Mode.equals("Youtube")){
-				Common.KeySend(0,(byte) 0x00);    
+				Common.KeySend(0,0x00);    
 			}
 			else if(Mode.equals("QuickTime")){
-				Common.KeySend(0,(byte) 0x00);
+				Common.KeySend(0,0x00);
 
 			}
 			else if(Mode.equals("XBMC")){
-				Common.KeySend(0,(byte) 0x00);  
+				Common.KeySend(0,0x00);  
 			}
 			break;
 
